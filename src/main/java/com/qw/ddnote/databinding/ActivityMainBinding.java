@@ -1,0 +1,53 @@
+package com.qw.ddnote.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+public final class ActivityMainBinding {
+   public final ConstraintLayout rootView;
+
+   public final LinearLayout layout;
+
+   public final ViewPager2 pager;
+
+   public ActivityMainBinding(ConstraintLayout rootView, LinearLayout layout, ViewPager2 pager) {
+      this.rootView = rootView;
+      this.layout = layout;
+      this.pager = pager;
+   }
+
+   public ConstraintLayout getRoot() {
+      return this.rootView;
+   }
+
+   public static ActivityMainBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      // Inflated detached; parent may be null only when attachToParent is false.
+      View root = inflater.inflate(2131427358, parent, false);
+      if (attachToParent) {
+         parent.addView(root);
+      }
+
+      return bind(root);
+   }
+
+   public static ActivityMainBinding bind(View rootView) {
+      // id tracks the current lookup so the exception reports the first missing view.
+      int id = 2131231343;
+      LinearLayout layout = rootView.findViewById(id);
+      if (layout != null) {
+         id = 2131231519;
+         ViewPager2 pager = rootView.findViewById(id);
+         if (pager != null) {
+            // The cast fails unless the layout root is a ConstraintLayout.
+            return new ActivityMainBinding((ConstraintLayout)rootView, layout, pager);
+         }
+      }
+
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+   }
+}

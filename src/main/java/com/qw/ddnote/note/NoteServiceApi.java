@@ -1,0 +1,39 @@
+package com.qw.ddnote.note;
+
+import android.app.Activity;
+
+import androidx.annotation.Keep;
+
+import com.dorrolia.annotation.ServiceRegister;
+import com.qw.ddnote.note.api.INoteServiceApi;
+import com.qw.ddnote.note.editor.NoteEditActivity;
+import com.qw.ddnote.note.home.NotebookHomeFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Registered as the INoteServiceApi implementation, which the proxy then constructs.
+ */
+@Keep
+@ServiceRegister(serviceInterface = INoteServiceApi.class)
+public final class NoteServiceApi implements INoteServiceApi {
+
+    @Override
+    public void toCreateNoteActivity(Activity activity) {
+        // A null activity throws NullPointerException naming the parameter, before any screen is
+        // started.
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        // Mask 6 leaves the note id and the extra argument at their defaults
+        NoteEditActivity.Companion.start$default(NoteEditActivity.companion, activity, 0L, null, 6, null);
+    }
+
+    @Override
+    public String notebookHomeFragmentName() {
+        // The fully qualified class name is returned, so renaming or moving the fragment changes
+        // this value for every caller.
+        String name = NotebookHomeFragment.class.getName();
+        Intrinsics.checkNotNullExpressionValue(name, "NotebookHomeFragment::class.java.name");
+        return name;
+    }
+
+}

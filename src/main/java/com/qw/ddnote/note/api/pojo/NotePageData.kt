@@ -1,0 +1,10 @@
+package com.qw.ddnote.note.api.pojo
+
+import java.io.Serializable
+
+/**
+ * Pages without stickers default to an empty list.
+ */
+data class NotePageData(
+    val noteStickList:List<NoteSticker> = mutableListOf()
+):Serializable

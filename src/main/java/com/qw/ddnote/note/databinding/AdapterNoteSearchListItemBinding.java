@@ -1,0 +1,111 @@
+package com.qw.ddnote.note.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.dorrolia.baseui.widget.FMImageView;
+import com.dorrolia.baseui.widget.FMTextView;
+import com.qw.ddnote.note.R;
+
+/**
+ * Holds the views of adapter_note_search_list_item. After bind succeeds, every field is set and
+ * non-null.
+ */
+public final class AdapterNoteSearchListItemBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final FMImageView ivFavor;
+
+  @NonNull
+  public final FMImageView ivImage;
+
+  @NonNull
+  public final FMImageView ivLock;
+
+  @NonNull
+  public final FMTextView tvNoteContent;
+
+  @NonNull
+  public final FMTextView tvNoteTime;
+
+  public AdapterNoteSearchListItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FMImageView ivFavor, @NonNull FMImageView ivImage, @NonNull FMImageView ivLock,
+      @NonNull FMTextView tvNoteContent, @NonNull FMTextView tvNoteTime) {
+    this.rootView = rootView;
+    this.ivFavor = ivFavor;
+    this.ivImage = ivImage;
+    this.ivLock = ivLock;
+    this.tvNoteContent = tvNoteContent;
+    this.tvNoteTime = tvNoteTime;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static AdapterNoteSearchListItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // false makes inflate return the item's root rather than parent; attaching is done separately.
+    View root = inflater.inflate(R.layout.adapter_note_search_list_item, parent, false);
+    // parent must be non-null when attachToParent is true, or addView throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static AdapterNoteSearchListItemBinding bind(@NonNull View rootView) {
+    int id;
+    // id keeps the last ID looked up, so the exception names the first view that was not found.
+    missingId: {
+      // findViewById also finds invisible and gone views, so ivFavor and ivLock only need to exist
+      // in the layout.
+      id = R.id.iv_favor;
+      FMImageView ivFavor = rootView.findViewById(id);
+      if (ivFavor == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_image;
+      FMImageView ivImage = rootView.findViewById(id);
+      if (ivImage == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_lock;
+      FMImageView ivLock = rootView.findViewById(id);
+      if (ivLock == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_note_content;
+      FMTextView tvNoteContent = rootView.findViewById(id);
+      if (tvNoteContent == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_note_time;
+      FMTextView tvNoteTime = rootView.findViewById(id);
+      if (tvNoteTime == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException unless the root is a ConstraintLayout.
+      return new AdapterNoteSearchListItemBinding((ConstraintLayout) rootView, ivFavor, ivImage,
+          ivLock, tvNoteContent, tvNoteTime);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    // The message names the missing view, for example package:id/iv_lock.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

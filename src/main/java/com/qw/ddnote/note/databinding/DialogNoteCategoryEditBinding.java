@@ -1,0 +1,7 @@
+package com.qw.ddnote.note.databinding;
+
+/**
+ * Declares no fields or methods, so it binds no views.
+ */
+public final class DialogNoteCategoryEditBinding {
+}

@@ -1,0 +1,84 @@
+package com.qw.ddnote.note.editor.adapter;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.base.ui.image.loader.ImageLoader;
+
+import com.dorrolia.baseui.widget.rounderimageview.RoundedImageView;
+import com.qw.ddnote.note.R;
+import com.qw.ddnote.note.databinding.AdapterNotebookSelectItemBinding;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * A ConstraintLayout that inflates the notebook-select item into itself and exposes setters for
+ * the check mark, cover and title.
+ */
+public final class NotebookSelectCoverLayout extends ConstraintLayout {
+    public final AdapterNotebookSelectItemBinding binding;
+
+    public NotebookSelectCoverLayout(@NonNull Context context) {
+        super(context);
+        LayoutInflater inflate = LayoutInflater.from(getContext());
+        // Each check fails straight away, so binding is never left unset.
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(context)");
+        // Passes this as the parent, so the item's views belong to this layout.
+        AdapterNotebookSelectItemBinding itemBinding = AdapterNotebookSelectItemBinding.inflate(inflate, this);
+        Intrinsics.checkNotNullExpressionValue(itemBinding, "viewBindingInflate(Adapt…emBinding::inflate, this)");
+        this.binding = itemBinding;
+    }
+
+    /**
+     * Only the check icon changes; the cover and title are left as they are.
+     */
+    public final void setBookSelected(boolean selected) {
+        if (selected) {
+            this.binding.ivNotebookCheck.setImageResource(R.drawable.note_name_and_notebook_select_icon_checked);
+        } else {
+            this.binding.ivNotebookCheck.setImageResource(R.drawable.note_name_and_notebook_select_icon_unchecked);
+        }
+    }
+
+    public final void setCover(String cover) {
+        // A null cover fails here before any image load starts.
+        Intrinsics.checkNotNullParameter(cover, "cover");
+        RoundedImageView roundedImageView = this.binding.ivCover;
+        Intrinsics.checkNotNullExpressionValue(roundedImageView, "vb.ivCover");
+        // The default cover background drawable is passed along with the cover string.
+        ImageLoader.load(roundedImageView, cover, R.drawable.shape_notebook_cover_default_bg);
+    }
+
+    public final void setTitle(String title) {
+        // Null is rejected; an empty title clears the text.
+        Intrinsics.checkNotNullParameter(title, "title");
+        this.binding.tvTitle.setText(title);
+    }
+
+    /**
+     * Every constructor repeats the same inflation, so binding is set whichever one is used. The
+     * two-argument form is the one used for XML.
+     */
+    public NotebookSelectCoverLayout(@NonNull Context context, @Nullable AttributeSet attributeSet) {
+        super(context, attributeSet);
+        LayoutInflater from = LayoutInflater.from(getContext());
+        Intrinsics.checkNotNullExpressionValue(from, "from(context)");
+        AdapterNotebookSelectItemBinding inflate = AdapterNotebookSelectItemBinding.inflate(from, this);
+        Intrinsics.checkNotNullExpressionValue(inflate, "viewBindingInflate(Adapt…emBinding::inflate, this)");
+        this.binding = inflate;
+    }
+
+    public NotebookSelectCoverLayout(@NonNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        LayoutInflater from = LayoutInflater.from(getContext());
+        Intrinsics.checkNotNullExpressionValue(from, "from(context)");
+        AdapterNotebookSelectItemBinding inflate = AdapterNotebookSelectItemBinding.inflate(from, this);
+        Intrinsics.checkNotNullExpressionValue(inflate, "viewBindingInflate(Adapt…emBinding::inflate, this)");
+        this.binding = inflate;
+    }
+}

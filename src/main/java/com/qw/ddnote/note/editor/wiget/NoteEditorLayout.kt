@@ -1,0 +1,262 @@
+package com.qw.ddnote.note.editor.wiget
+
+import android.content.Context
+import android.graphics.drawable.BitmapDrawable
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import app.base.utils.BitmapUtils
+import app.base.utils.screen.ScreenUtils
+import app.base.utils.toast.ToastUtils
+import app.core.note.res.data.bean.StationeryData
+import app.core.note.res.data.bean.StickerData
+import app.core.note.res.download.ResourceDownloader
+import com.dorrolia.baseutil.log.FMLog
+import com.qw.ddnote.note.api.pojo.NotePageData
+import com.qw.ddnote.note.api.pojo.NoteSticker
+import com.qw.ddnote.note.databinding.LayoutNoteEditorBinding
+import com.xiaopo.flying.sticker.StickerView
+import d.j.a.a.a
+import d.j.a.a.b_2
+
+class NoteEditorLayout : RelativeLayout {
+
+    companion object {
+        private const val TAG = "NoteEditorLayout"
+
+    }
+
+
+    private val vb: LayoutNoteEditorBinding = LayoutNoteEditorBinding.inflate(LayoutInflater.from(context), this)
+    var mNotePageData: NotePageData? = null
+    var mStickerList: MutableList<NoteSticker>? = null
+    var mNoteEditListener: OnStickerEditListener? = null
+
+    /**
+     * Property initializers, including vb and onStickerOperationListener, run before each
+     * constructor body, so attachStickerListener never sees them uninitialized.
+     */
+    constructor(context: Context) : super(context) {
+        attachStickerListener()
+    }
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        attachStickerListener()
+    }
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
+        context,
+        attrs,
+        defStyleAttr
+    ) {
+        attachStickerListener()
+    }
+
+
+    private fun getCurrStickerLayout(): StickerPageLayout {
+        return vb.vStickerPageLayout
+    }
+
+    /**
+     * The list is kept by reference, so later adds, removals and transform updates change the
+     * caller's list too.
+     */
+    fun setStickerList(stickerList: MutableList<NoteSticker>) {
+        mStickerList = stickerList
+        val stickerView = getCurrStickerLayout()
+        stickerList.forEach {
+            // 1：文字贴纸，2：图片贴纸
+            when (it.stickType) {
+                2 -> {
+                    // A sticker without a URL is skipped; the rest of the list still loads.
+                    val url = it.stickerUrl ?: return@forEach
+
+                    // Image stickers are added from the download callback, possibly after the
+                    // refresh below, so each one refreshes the view itself.
+                    ResourceDownloader.downloadResource(url) { filePath ->
+                        if (filePath == null) return@downloadResource
+                        val bitmap = BitmapUtils.decode(filePath) ?: return@downloadResource
+                        val drawable = BitmapDrawable(bitmap)
+                        val drawableSticker = a(drawable)
+                        applySticker(drawableSticker, it)
+                        stickerView.addSticker(drawableSticker, 32)
+                        stickerView.refreshStickerView()
+                    }
+                }
+                1 -> {
+                    val sticker = stickerView.createTextSticker(it.text, it.textSize, it.textColor, it.textWidth)
+                    applySticker(sticker, it)
+                    stickerView.addSticker(sticker, 32)
+
+                }
+                else -> {}
+            }
+        }
+        stickerView.refreshStickerView()
+
+    }
+
+    fun setPageData(notePageData: NotePageData) {
+        mNotePageData = notePageData
+        setStickerList(notePageData.noteStickList)
+    }
+
+    fun setStationery(stationeryData: StationeryData) {
+        getCurrStickerLayout().setStationery(stationeryData)
+    }
+
+    fun setStationery(url: String?) {
+        getCurrStickerLayout().setStationery(url)
+    }
+
+    /**
+     * With update false, or before a list is set, the sticker is shown but not recorded in
+     * mStickerList.
+     */
+    fun addSticker(stickerData: StickerData, update: Boolean = true) {
+        val stickerView = getCurrStickerLayout()
+        ResourceDownloader.downloadResource(stickerData.assetsUrl()) {
+            if (it != null) {
+                // The downloaded local path replaces the asset URL before the sticker is created
+                // from stickerData.
+                stickerData.setAssetsUrl(it)
+                val sticker = stickerView.addImageSticker(stickerData)
+                if (sticker != null && update) {
+                    mStickerList?.add(sticker)
+                }
+            } else {
+                ToastUtils.showToast("资源下载失败")
+            }
+        }
+    }
+
+    fun addTextSticker(content: String, textSize: Int, textColor: Int) {
+        val sticker = getCurrStickerLayout().addTextSticker(content, textSize, textColor)
+        mStickerList?.add(sticker)
+    }
+
+    //附加贴纸的交互监听
+    fun attachStickerListener() {
+        getCurrStickerLayout().setStickerOperationListener(onStickerOperationListener)
+    }
+
+
+    /**
+     * 布局宽度设为屏幕宽度的 330/360
+     */
+    fun adjustLayoutWidth() {
+        val width = ScreenUtils.getScreenWidth()
+        val height = ScreenUtils.getScreenHeight()
+        // Multiplying before dividing keeps integer precision, e.g. 1080 * 330 / 360 = 990.
+        val layoutWidth = width * 330 / 360
+        val layoutHeight = layoutWidth * height / width
+
+        // Params are null until the view is added to a parent; the default keeps height at
+        // MATCH_PARENT while width is overridden.
+        if (layoutParams == null) {
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        }
+        layoutParams.width = layoutWidth
+    }
+
+
+    interface OnStickerEditListener {
+        fun onStickerEdit(sticker: NoteSticker)
+    }
+
+    fun removeSticker(noteSticker: NoteSticker) {
+        getCurrStickerLayout().updateTextSticker(noteSticker)
+    }
+
+    /**
+     * Stickers are matched by id; a sticker not in the list is ignored and nothing is logged.
+     */
+    private fun updateSticker(sticker: b_2) {
+        val stickerList = mStickerList ?: return
+        val noteSticker = stickerList.firstOrNull { it.id == sticker.o() } ?: return
+        noteSticker.apply {
+            x = sticker.p()
+            y = sticker.q()
+            rotate = sticker.r()
+            scale = sticker.s()
+            flip = sticker.v()
+            textWidth = sticker.u()
+        }
+
+        FMLog.d(TAG, "updateSticker=$noteSticker")
+    }
+
+    private fun findStickerById(sticker: b_2): NoteSticker? {
+        val stickerList = mStickerList ?: return null
+
+        return (stickerList.firstOrNull { it.id == sticker.o() })
+    }
+
+    /**
+     * Passes the saved id, position, scale and rotation to the view sticker; the id lets listener
+     * callbacks find the matching NoteSticker again.
+     */
+    private fun applySticker(sticker: b_2, stickerData: NoteSticker) {
+        sticker.apply {
+             F(stickerData.id)
+             I(stickerData.x, stickerData.y)
+             H(stickerData.scale)
+             G(stickerData.rotate)
+        }
+    }
+
+
+    private val onStickerOperationListener = object : StickerView.b_2 {
+        override fun a(sticker: b_2) {
+            FMLog.d(TAG, "onStickerDeleted")
+            // Removes every entry with that id, so duplicates are dropped as well.
+            mStickerList?.removeAll { it.id == sticker.o() }
+        }
+
+        override fun b(sticker: b_2) {
+            updateSticker(sticker)
+        }
+
+        override fun d(sticker: b_2) {
+            updateSticker(sticker)
+        }
+
+        override fun e(sticker: b_2) {
+            updateSticker(sticker)
+        }
+
+        override fun f(sticker: b_2) {
+            FMLog.d(TAG, "onStickerDoubleTapped")
+            // Only stickers present in the list are passed to the edit listener.
+            val data = findStickerById(sticker) ?: return
+            mNoteEditListener?.onStickerEdit(data)
+        }
+
+        override fun g(sticker: b_2) {
+            FMLog.d(TAG, "onStickerClicked")
+        }
+
+        override fun h(sticker: b_2) {
+            FMLog.d(TAG, "onStickerFlipped")
+            updateSticker(sticker)
+        }
+
+        override fun i(stickerView: b_2) {
+            FMLog.d(TAG, "onStickerZoomFinished")
+            updateSticker(stickerView)
+        }
+
+        override fun j(stickerView: b_2) {
+            FMLog.d(TAG, "onStickerTouchedDown")
+        }
+
+        override fun k(sticker: b_2) {
+            updateSticker(sticker)
+        }
+
+        override fun c() {
+        }
+    }
+
+}

@@ -1,0 +1,172 @@
+package com.qw.ddnote.note.editor.wiget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.base.common.util.DensityUtil;
+import com.base.common.widget.helper.ViewTextHelper;
+import com.dorrolia.baseui.widget.FMTextView;
+import com.note.app.feature.data.model.StationeryCategory;
+import com.note.app.feature.data.model.StationeryData;
+import com.note.app.feature.ui.adapter.StationeryGridAdapter;
+import com.qw.ddnote.note.R;
+import com.qw.ddnote.note.databinding.LayoutStationeryGridBinding;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Bottom-anchored panel with a row of category tabs above a grid of stationery items. Item picks
+ * and close requests go to the host through StationeryListener.
+ */
+public final class StationeryGridLayout extends LinearLayout {
+    public final LayoutStationeryGridBinding binding;
+    public final List<StationeryCategory> categories = new ArrayList<>();
+    public final StationeryGridAdapter adapter = new StationeryGridAdapter();
+    public StationeryCategory selectedCategory;
+    public StationeryListener stationeryListener;
+
+    public StationeryGridLayout(Context context) {
+        this(context, null);
+    }
+
+    public StationeryGridLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public StationeryGridLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        LayoutInflater inflater = LayoutInflater.from(getContext());
+        // Inflating with this as parent adds the layout's views directly under this LinearLayout.
+        binding = LayoutStationeryGridBinding.inflate(inflater, this);
+
+        setOrientation(VERTICAL);
+        // Keeps the tab row and grid pinned to the bottom when the panel is taller than its
+        // content.
+        setGravity(Gravity.BOTTOM);
+
+        //init adapter
+        binding.rvStationeryGrid.setAdapter(adapter);
+        // A grid click reaches the host only when an item exists for that position and a listener
+        // is set; otherwise it is ignored.
+        adapter.S((baseAdapter, view, position) -> {
+            StationeryData stationery = adapter.v(position);
+            if (stationery != null) {
+                StationeryListener listener = getMStationeryListener();
+                if (listener != null) {
+                    listener.onStationerySelected(stationery);
+                }
+            }
+        });
+
+        // A tap on the panel itself, outside children that take the click, hides the keyboard and
+        // asks the host to close.
+        setOnClickListener(v -> {
+            ViewTextHelper.hideKeyboard(this);
+            if (stationeryListener != null) {
+                stationeryListener.onClose();
+            }
+        });
+    }
+
+    public StationeryListener getMStationeryListener() {
+        return stationeryListener;
+    }
+
+    public void setMStationeryListener(StationeryListener stationeryListener) {
+        this.stationeryListener = stationeryListener;
+    }
+
+    /**
+     * categories must be filled before the tabs are built, because a tab click finds its category
+     * by the tab's child index in this list.
+     */
+    public void setStationeryData(List<StationeryCategory> categoryList) {
+        categories.clear();
+        categories.addAll(categoryList);
+        populateCategoryTabs(categoryList);
+    }
+
+    public void populateCategoryTabs(List<StationeryCategory> categoryList) {
+        // An empty list returns here, so the old tabs and grid stay on screen even though
+        // categories was cleared.
+        if (categoryList.isEmpty()) {
+            return;
+        }
+
+        // Falls back to the first tab when selectedCategory matches no entry.
+        int selectedIndex = 0;
+
+        binding.layoutStationeryCategory.removeAllViews();
+        // Tabs are 25dp tall with 5dp margins on each side, which gives a 10dp gap between
+        // neighbours.
+        int tabHeight = DensityUtil.dp2px(25);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, tabHeight);
+        lp.setMarginStart(DensityUtil.dp2px(5f));
+        lp.setMarginEnd(DensityUtil.dp2px(5f));
+
+        OnClickListener listener = this::onCategoryTabClick;
+        for (int i = 0, len = categoryList.size(); i < len; i++) {
+            StationeryCategory category = categoryList.get(i);
+
+            FMTextView tab = new FMTextView(getContext());
+            tab.setGravity(Gravity.CENTER);
+            tab.setText(category.getName());
+            tab.setTextSize(12);
+            tab.setTextColor(getResources().getColorStateList(R.color.selector_stationery_category_color));
+            tab.setPadding(DensityUtil.dp2px(15f), 0, DensityUtil.dp2px(15f), 0);
+            tab.setBackgroundResource(R.drawable.selector_note_edit_category_item_bg);
+            tab.setOnClickListener(listener);
+
+            // If several entries equal selectedCategory, the last one wins.
+            if (Intrinsics.areEqual(selectedCategory, category)) {
+                selectedIndex = i;
+            }
+
+            binding.layoutStationeryCategory.addView(tab, lp);
+
+            // The grid starts with the first category's items.
+            if (i == 0) {
+                adapter.setNewData(category.getStationeryList());
+            }
+        }
+
+        View selectedTab = binding.layoutStationeryCategory.getChildAt(selectedIndex);
+        if (selectedTab != null) {
+            selectedTab.setSelected(true);
+        }
+    }
+
+    private void onCategoryTabClick(View view) {
+        // Tabs were added in list order, so the child index equals the index in categories.
+        // getOrNull turns -1 or an out-of-range index into null.
+        int index = binding.layoutStationeryCategory.indexOfChild(view);
+        StationeryCategory category = CollectionsKt.getOrNull(categories, index);
+        // A click on the tab equal to selectedCategory changes nothing.
+        if (category != null && !Intrinsics.areEqual(selectedCategory, category)) {
+            int tabCount = binding.layoutStationeryCategory.getChildCount();
+            for (int i = 0; i < tabCount; i++) {
+                View tab = binding.layoutStationeryCategory.getChildAt(i);
+                // Only the clicked tab stays selected; all others are cleared.
+                tab.setSelected(Intrinsics.areEqual(tab, view));
+            }
+
+            adapter.setNewData(category.getStationeryList());
+        }
+    }
+
+    public interface StationeryListener {
+        void onStationerySelected(StationeryData stationery);
+
+        void onClose();
+    }
+
+}

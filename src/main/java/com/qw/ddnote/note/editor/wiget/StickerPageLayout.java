@@ -1,0 +1,251 @@
+package com.qw.ddnote.note.editor.wiget;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Point;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.text.Layout;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.RelativeLayout;
+
+import androidx.core.content.ContextCompat;
+
+import com.base.common.ResUtil;
+import com.base.common.StickerHelper;
+import com.base.common.util.ScreenUtil;
+import com.base.ui.image.ext.RoundedImageviewExKt;
+import com.dorrolia.baseui.widget.rounderimageview.RoundedImageView;
+import com.note.app.feature.data.model.StationeryData;
+import com.note.app.feature.data.model.StickerData;
+import com.qw.ddnote.note.R;
+import com.qw.ddnote.note.api.pojo.NoteSticker;
+import com.qw.ddnote.note.databinding.LayoutStickerPageBinding;
+import com.xiaopo.flying.sticker.StickerView;
+
+import d.j.a.a.a;
+import d.j.a.a.b_2;
+import d.j.a.a.e_2;
+import d.j.a.a.f.c_2;
+import d.j.a.a.f.d_2;
+import d.j.a.a.f.f_2;
+import d.j.a.a.f.g_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Page where stickers sit over a stationery background. Each sticker added here carries the id of
+ * its NoteSticker record.
+ */
+public final class StickerPageLayout extends RelativeLayout {
+    public final LayoutStickerPageBinding binding;
+
+    public StickerPageLayout(Context context) {
+        this(context, null);
+    }
+
+    public StickerPageLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public StickerPageLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        LayoutInflater inflater = LayoutInflater.from(getContext());
+        binding = LayoutStickerPageBinding.inflate(inflater, this);
+
+        //refresh sticker page size
+        int screenWidth = ScreenUtil.getScreenWidth();
+        ScreenUtil.getScreenHeight();
+        // The page is 11/12 of the screen width, e.g. 1080px gives 1080 * 11 / 12 = 990px. The
+        // multiply runs before the integer divide.
+        int pageWidth = screenWidth * 11 / 12;
+        // The sticker view and the background get the same width, so sticker positions line up
+        // with the background image.
+        binding.vSticker.getLayoutParams().width = pageWidth;
+        binding.ivStickerPageBg.getLayoutParams().width = pageWidth;
+
+        binding.vSticker.C(false);
+        binding.vSticker.B(true);
+
+        //create add delete/flip operation icon
+        g_2 deleteIcon = createOperateIcon(R.drawable.note_edit_sticker_operate_icon_del, 0, 1, new d.j.a.a.f.b_2());
+        g_2 resizeTopLeftIcon = createOperateIcon(R.drawable.note_edit_sticker_operate_icon_rotate, 3, 3, new d.j.a.a.f.h_2());
+        g_2 resizeTopRightIcon = createOperateIcon(R.drawable.note_edit_sticker_operate_icon_rotate, 3, 4, new d.j.a.a.f.e_2());
+        g_2 flipIcon = createOperateIcon(R.drawable.note_edit_sticker_operate_icon_flip, 1, 5, new c_2());
+        g_2 resizeIcon = createOperateIcon(R.drawable.note_edit_sticker_operate_icon_resize, 1, 2, new d_2());
+        g_2 copyIcon = createOperateIcon(R.drawable.note_edit_sticker_operate_icon_copy, 2, 6, new d_2());
+        List<g_2> icons = new ArrayList<>();
+        icons.add(deleteIcon);
+        icons.add(resizeTopLeftIcon);
+        icons.add(resizeTopRightIcon);
+        icons.add(flipIcon);
+        icons.add(resizeIcon);
+        icons.add(copyIcon);
+        binding.vSticker.setIcons(icons);
+    }
+
+    public void setStationery(StationeryData stationeryData) {
+        RoundedImageView imageView = binding.ivStickerPageBg;
+        RoundedImageviewExKt.loadImage(imageView, stationeryData.getPicUrl(), 0, 2, null);
+    }
+
+    public void setStationery(String stationeryPicUrl) {
+        // A null or empty URL shows the bundled default stationery instead of loading an image.
+        if (stationeryPicUrl == null || stationeryPicUrl.length() == 0) {
+            binding.ivStickerPageBg.setImageResource(R.drawable.note_default_stationery);
+        } else {
+            RoundedImageView imageView = binding.ivStickerPageBg;
+            RoundedImageviewExKt.loadImage(imageView, stationeryPicUrl, 0, 2, null);
+        }
+    }
+
+    /**
+     * create add delete/flip operation icon
+     *
+     * @param drawableId  资源ID
+     * @param position    按钮位置
+     * @param actionType  点击动作点
+     * @param iconOnClick 点击监听
+     */
+    public g_2 createOperateIcon(int drawableId,
+                                 int position,
+                                 int actionType,
+                                 f_2 iconOnClick) {
+        Drawable icon = ContextCompat.getDrawable(getContext(), drawableId);
+        g_2 stickerIcon = new g_2(icon, position, actionType);
+
+        stickerIcon.Q(iconOnClick);
+
+        return stickerIcon;
+
+    }
+
+    private Point getCenterPoint() {
+        // Measured sizes are 0 before the first measure pass, so a call before layout gives (0,
+        // 0).
+        int x = binding.vSticker.getMeasuredWidth() / 2;
+        int y = binding.vSticker.getMeasuredHeight() / 2;
+        return new Point(x, y);
+    }
+
+    /**
+     * Returns null when the image at getImagePath cannot be decoded. In that case nothing is added
+     * and the record built above is dropped.
+     */
+    public NoteSticker addImageSticker(StickerData stickerData) {
+        Point point = getCenterPoint();
+        NoteSticker noteSticker = NoteSticker.Companion.createImageSticker(
+                point.x, point.y, stickerData.getStickerId(), stickerData.getImageUrl()
+        );
+        Bitmap bitmap = StickerHelper.decodeBitmap(stickerData.getImagePath());
+        if (bitmap == null) {
+            return null;
+        }
+        Drawable drawable = new BitmapDrawable(bitmap);
+        b_2 sticker = new a(drawable);
+        // Copies the record id onto the sticker so later lookups by id can match the two.
+        sticker.F(noteSticker.getId());
+        binding.vSticker.a(sticker);
+        return noteSticker;
+    }
+
+    public void addSticker(b_2 sticker, int positionFlag) {
+        binding.vSticker.b(sticker, 32);
+    }
+
+    /**
+     * textWidth 0 leaves the width unset, so the text sets its own width.
+     */
+    public NoteSticker addTextSticker(String text, int textSize, int textColor) {
+        Point point = getCenterPoint();
+        NoteSticker noteSticker = NoteSticker.Companion.createTextSticker(point.x, point.y, text, textColor, textSize);
+        b_2 sticker = createTextSticker(text, textSize, textColor, 0);
+        sticker.F(noteSticker.getId());
+        binding.vSticker.a(sticker);
+        binding.vSticker.invalidate();
+        return noteSticker;
+    }
+
+    public void refreshStickerView() {
+        binding.vSticker.invalidate();
+    }
+
+    public void updateTextSticker(NoteSticker noteSticker) {
+        b_2 sticker = binding.vSticker.getHandlingSticker();
+        // Updates only the sticker currently being handled, and only when its id matches the
+        // record and it is a text sticker; any other case is a no-op.
+        boolean isHandlingSticker = sticker != null && sticker.o() == noteSticker.getId();
+        if (isHandlingSticker && sticker instanceof e_2) {
+            e_2 textSticker = (e_2) sticker;
+            textSticker.Q(noteSticker.getTextSize());
+            textSticker.P(noteSticker.getTextColor());
+            textSticker.N(noteSticker.getText());
+            textSticker.M();
+
+            binding.vSticker.invalidate();
+        }
+    }
+
+    public void setStickerOperationListener(StickerView.b_2 operationListener) {
+        binding.vSticker.D(operationListener);
+    }
+
+    /**
+     * Rebuilds stickers from saved records. Type 2 gets the placeholder drawable
+     * sticker_image_icon, not its own picture. Type 1 is rebuilt as text. Any other type is
+     * skipped.
+     */
+    public void setStickerList(List<NoteSticker> stickerList) {
+        for (NoteSticker noteSticker : stickerList) {
+            b_2 sticker;
+            switch (noteSticker.getStickType()) {
+                case 2:
+                    Drawable imageDrawable = ResUtil.getDrawable(R.drawable.sticker_image_icon);
+                    sticker = new a(imageDrawable);
+                    break;
+                case 1:
+                    sticker = createTextSticker(
+                            noteSticker.getText(),
+                            noteSticker.getTextSize(),
+                            noteSticker.getTextColor(),
+                            noteSticker.getTextWidth()
+                    );
+                    break;
+                default:
+                    sticker = null;
+                    break;
+            }
+
+            if (sticker == null) continue;
+
+            // Restores id, position, scale and rotation from the record before the sticker is
+            // added.
+            sticker.F(noteSticker.getId());
+            sticker.I(noteSticker.getX(), noteSticker.getY());
+            sticker.H(noteSticker.getScale());
+            sticker.G(noteSticker.getRotate());
+
+            binding.vSticker.b(sticker, 32);
+        }
+        // Redraws once after all stickers are added, not once per sticker.
+        binding.vSticker.invalidate();
+    }
+
+    public e_2 createTextSticker(String text, int textSize, int textColor, int textWidth) {
+        e_2 textSticker = new e_2(getContext());
+        textSticker.N(text);
+        textSticker.Q(textSize);
+        textSticker.P(textColor);
+        textSticker.O(Layout.Alignment.ALIGN_CENTER);
+
+        // A width of 0 or less leaves the sticker's width unset.
+        if (textWidth > 0) {
+            textSticker.R(textWidth);
+        }
+
+        textSticker.M();
+        return textSticker;
+    }
+}

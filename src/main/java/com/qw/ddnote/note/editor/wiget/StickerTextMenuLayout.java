@@ -1,0 +1,278 @@
+package com.qw.ddnote.note.editor.wiget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.qw.ddnote.note.databinding.LayoutStickerTextMenuBinding;
+
+import lib.base.util.display.DpUtil;
+import f.n.c.Intrinsics;
+
+/**
+ * Horizontal toolbar for the text panel. The keyboard, typeface and color icons are mutually
+ * exclusive selections. The size and OK buttons only forward to the listener.
+ */
+public final class StickerTextMenuLayout extends LinearLayout {
+
+    public final LayoutStickerTextMenuBinding binding;
+
+    /**
+     * May be null. Every click handler checks it, so without a listener clicks only change which
+     * icon is selected.
+     */
+    public StickerTextMenuLayout.MenuListener listener;
+
+    public static final void onKeyboardClick(StickerTextMenuLayout noteSticker, View view) {
+        Intrinsics.e(noteSticker, "this$0");
+        // Read before clearSelection, which would reset it to false and make every click select
+        // the icon.
+        boolean selected = !noteSticker.binding.ivMenuKeyboard.isSelected();
+        noteSticker.clearSelection();
+        noteSticker.binding.ivMenuKeyboard.setSelected(selected);
+        StickerTextMenuLayout.MenuListener listenerNoteSticker = noteSticker.listener;
+        if (listenerNoteSticker != null) listenerNoteSticker.onKeyboardToggle(selected);
+    }
+
+    public static final void onTypefaceClick(StickerTextMenuLayout noteSticker, View view) {
+        Intrinsics.e(noteSticker, "this$0");
+        // Read before clearSelection for the same reason as the keyboard icon.
+        boolean selected = !noteSticker.binding.ivMenuTypeface.isSelected();
+        noteSticker.clearSelection();
+        noteSticker.binding.ivMenuTypeface.setSelected(selected);
+        StickerTextMenuLayout.MenuListener listenerNoteSticker = noteSticker.listener;
+        if (listenerNoteSticker != null) listenerNoteSticker.onStyleToggle(selected);
+    }
+
+    public static final void onColorClick(StickerTextMenuLayout noteSticker, View view) {
+        Intrinsics.e(noteSticker, "this$0");
+        // The toggled value is passed on. After clearSelection, none of the three icons stays
+        // selected.
+        boolean selected = !noteSticker.binding.ivMenuColor.isSelected();
+        noteSticker.clearSelection();
+        StickerTextMenuLayout.MenuListener listenerNoteSticker = noteSticker.listener;
+        if (listenerNoteSticker != null) listenerNoteSticker.onColorToggle(selected);
+    }
+
+    /**
+     * The size buttons keep no state. The owner holds the size and pushes it back through
+     * setTextSize.
+     */
+    public static final void onDecClick(StickerTextMenuLayout noteSticker, View view) {
+        Intrinsics.e(noteSticker, "this$0");
+        StickerTextMenuLayout.MenuListener listenerNoteSticker = noteSticker.listener;
+        if (listenerNoteSticker != null) listenerNoteSticker.onSizeDown();
+    }
+
+    public static final void onIncClick(StickerTextMenuLayout noteSticker, View view) {
+        Intrinsics.e(noteSticker, "this$0");
+        StickerTextMenuLayout.MenuListener listenerNoteSticker = noteSticker.listener;
+        if (listenerNoteSticker != null) listenerNoteSticker.onSizeUp();
+    }
+
+    /**
+     * Only forwards the event and leaves icon selection unchanged.
+     */
+    public static final void onOkClick(StickerTextMenuLayout noteSticker, View view) {
+        Intrinsics.e(noteSticker, "this$0");
+        StickerTextMenuLayout.MenuListener listenerNoteSticker = noteSticker.listener;
+        if (listenerNoteSticker != null) listenerNoteSticker.onConfirm();
+    }
+
+    public final StickerTextMenuLayout.MenuListener getMListener() {
+        return this.listener;
+    }
+
+    /**
+     * Called from the owner's height-based keyboard detection. Only the keyboard icon changes, and
+     * the other icons keep their state.
+     */
+    public final void setKeyboardSelected(boolean selected) {
+        this.binding.ivMenuKeyboard.setSelected(selected);
+    }
+
+    public final void clearSelection() {
+        this.binding.ivMenuKeyboard.setSelected(false);
+        this.binding.ivMenuTypeface.setSelected(false);
+        this.binding.ivMenuColor.setSelected(false);
+    }
+
+    /**
+     * Used when the panel opens with the keyboard shown.
+     */
+    public final void selectKeyboardOnly() {
+        this.binding.ivMenuKeyboard.setSelected(true);
+        this.binding.ivMenuTypeface.setSelected(false);
+        this.binding.ivMenuColor.setSelected(false);
+    }
+
+    public final void setMListener(StickerTextMenuLayout.MenuListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Changes only the label. The size value itself lives in the owner.
+     */
+    public final void setTextSize(int size) {
+        this.binding.tvCurrTextSize.setText((CharSequence) String.valueOf(size));
+    }
+
+    public StickerTextMenuLayout(Context context) {
+        super(context);
+        LayoutInflater inflate = LayoutInflater.from(this.getContext());
+        Intrinsics.d(inflate, "from(context)");
+        LayoutStickerTextMenuBinding _binding = LayoutStickerTextMenuBinding.inflate(inflate, this);
+        Intrinsics.d(_binding, "viewBindingInflate(Layou\u2026nuBinding::inflate, this)");
+        this.binding = _binding;
+        // 0 is LinearLayout.HORIZONTAL.
+        this.setOrientation(0);
+        this.setGravity(Gravity.CENTER_VERTICAL);
+        // 10 dp of bottom padding, converted to px for the current display.
+        this.setPadding(0, 0, 0, DpUtil.dpToPx(10));
+        this.binding.ivMenuKeyboard.setOnClickListener(new OnClickListener() {
+            public final void onClick(View view) {
+                StickerTextMenuLayout.onKeyboardClick(StickerTextMenuLayout.this, view);
+            }
+        });
+        this.binding.ivMenuTypeface.setOnClickListener(new OnClickListener() {
+            public final void onClick(View view) {
+                StickerTextMenuLayout.onTypefaceClick(StickerTextMenuLayout.this, view);
+            }
+        });
+        this.binding.ivMenuColor.setOnClickListener(new OnClickListener() {
+            public final void onClick(View view) {
+                StickerTextMenuLayout.onColorClick(StickerTextMenuLayout.this, view);
+            }
+        });
+        this.binding.ivBtnDec.setOnClickListener(new OnClickListener() {
+            public final void onClick(View view) {
+                StickerTextMenuLayout.onDecClick(StickerTextMenuLayout.this, view);
+            }
+        });
+        this.binding.ivBtnInc.setOnClickListener(new OnClickListener() {
+            public final void onClick(View view) {
+                StickerTextMenuLayout.onIncClick(StickerTextMenuLayout.this, view);
+            }
+        });
+        this.binding.tvBtnOk.setOnClickListener(new OnClickListener() {
+            public final void onClick(View view) {
+                StickerTextMenuLayout.onOkClick(StickerTextMenuLayout.this, view);
+            }
+        });
+        // Starts with the keyboard icon selected, matching the keyboard that opens with the panel.
+        this.binding.ivMenuKeyboard.setSelected(true);
+    }
+
+    /**
+     * Same wiring as the single-argument constructor. The three constructors have to be kept in
+     * step.
+     */
+    public StickerTextMenuLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        LayoutInflater inflate = LayoutInflater.from(this.getContext());
+        Intrinsics.d(inflate, "from(context)");
+        LayoutStickerTextMenuBinding _binding = LayoutStickerTextMenuBinding.inflate(inflate, this);
+        Intrinsics.d(_binding, "viewBindingInflate(Layou\u2026nuBinding::inflate, this)");
+        this.binding = _binding;
+        this.setOrientation(0);
+        this.setGravity(Gravity.CENTER_VERTICAL);
+        this.setPadding(0, 0, 0, DpUtil.dpToPx(10));
+        this.binding.ivMenuKeyboard.setOnClickListener(new OnClickListener() {
+            public final void onClick(View view) {
+                StickerTextMenuLayout.onKeyboardClick(StickerTextMenuLayout.this, view);
+            }
+        });
+        this.binding.ivMenuTypeface.setOnClickListener(new OnClickListener() {
+            public final void onClick(View view) {
+                StickerTextMenuLayout.onTypefaceClick(StickerTextMenuLayout.this, view);
+            }
+        });
+        this.binding.ivMenuColor.setOnClickListener(new OnClickListener() {
+            public final void onClick(View view) {
+                StickerTextMenuLayout.onColorClick(StickerTextMenuLayout.this, view);
+            }
+        });
+        this.binding.ivBtnDec.setOnClickListener(new OnClickListener() {
+            public final void onClick(View view) {
+                StickerTextMenuLayout.onDecClick(StickerTextMenuLayout.this, view);
+            }
+        });
+        this.binding.ivBtnInc.setOnClickListener(new OnClickListener() {
+            public final void onClick(View view) {
+                StickerTextMenuLayout.onIncClick(StickerTextMenuLayout.this, view);
+            }
+        });
+        this.binding.tvBtnOk.setOnClickListener(new OnClickListener() {
+            public final void onClick(View view) {
+                StickerTextMenuLayout.onOkClick(StickerTextMenuLayout.this, view);
+            }
+        });
+        this.binding.ivMenuKeyboard.setSelected(true);
+    }
+
+    /**
+     * Same wiring as the single-argument constructor. The three constructors have to be kept in
+     * step.
+     */
+    public StickerTextMenuLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        LayoutInflater inflate = LayoutInflater.from(this.getContext());
+        Intrinsics.d(inflate, "from(context)");
+        LayoutStickerTextMenuBinding _binding = LayoutStickerTextMenuBinding.inflate(inflate, this);
+        Intrinsics.d(_binding, "viewBindingInflate(Layou\u2026nuBinding::inflate, this)");
+        this.binding = _binding;
+        this.setOrientation(0);
+        this.setGravity(Gravity.CENTER_VERTICAL);
+        this.setPadding(0, 0, 0, DpUtil.dpToPx(10));
+        this.binding.ivMenuKeyboard.setOnClickListener(new OnClickListener() {
+            public final void onClick(View view) {
+                StickerTextMenuLayout.onKeyboardClick(StickerTextMenuLayout.this, view);
+            }
+        });
+        this.binding.ivMenuTypeface.setOnClickListener(new OnClickListener() {
+            public final void onClick(View view) {
+                StickerTextMenuLayout.onTypefaceClick(StickerTextMenuLayout.this, view);
+            }
+        });
+        this.binding.ivMenuColor.setOnClickListener(new OnClickListener() {
+            public final void onClick(View view) {
+                StickerTextMenuLayout.onColorClick(StickerTextMenuLayout.this, view);
+            }
+        });
+        this.binding.ivBtnDec.setOnClickListener(new OnClickListener() {
+            public final void onClick(View view) {
+                StickerTextMenuLayout.onDecClick(StickerTextMenuLayout.this, view);
+            }
+        });
+        this.binding.ivBtnInc.setOnClickListener(new OnClickListener() {
+            public final void onClick(View view) {
+                StickerTextMenuLayout.onIncClick(StickerTextMenuLayout.this, view);
+            }
+        });
+        this.binding.tvBtnOk.setOnClickListener(new OnClickListener() {
+            public final void onClick(View view) {
+                StickerTextMenuLayout.onOkClick(StickerTextMenuLayout.this, view);
+            }
+        });
+        this.binding.ivMenuKeyboard.setSelected(true);
+    }
+
+    public interface MenuListener {
+
+        void onColorToggle(boolean selected);
+
+        void onConfirm();
+
+        void onKeyboardToggle(boolean selected);
+
+        void onSizeDown();
+
+        void onSizeUp();
+
+        void onStyleToggle(boolean selected);
+
+    }
+}
