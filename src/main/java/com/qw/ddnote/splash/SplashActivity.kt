@@ -19,7 +19,7 @@ import com.qw.ddnote.login.api.ILoginApiService
 import com.tencent.mm.opensdk.utils.Log
 
 import core.base.account.UserManager
-import core.base.ui.page.FragmentConfig
+import core.base.ui.config.FragmentConfig
 import core.base.util.ChannelHelper
 import core.base.util.config.SettingsDefaults
 import core.base.util.screen.DpUtil
@@ -46,7 +46,8 @@ class SplashActivity : BaseActivity() {
     }
 
     override fun initData() {
-        checkAgreement()
+        // The countdown runs only when the agreement already existed, never behind its dialog.
+        if (checkAgreement()) binding.countdown.start()
     }
 
     override fun initListener() {
