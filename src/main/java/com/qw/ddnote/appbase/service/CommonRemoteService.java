@@ -4,14 +4,14 @@ import androidx.annotation.Keep;
 
 import cn.com.funmeet.network.respon.HttpResponse;
 
-import l.b_2;
-import l.w.o;
+import retrofit2.Call;
+import retrofit2.http.POST;
 
 @Keep
 public interface CommonRemoteService {
    /**
     * Mapped to the path /api/v1.0/login; the call takes no arguments.
     */
-   @o("/api/v1.0/login")
-   b_2<HttpResponse<?>> testQQLogin();
+   @POST("/api/v1.0/login")
+   Call<HttpResponse<?>> testQQLogin();
 }

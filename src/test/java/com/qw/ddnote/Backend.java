@@ -1,0 +1,22 @@
+package com.qw.ddnote;
+
+import backend.BackendServer;
+
+/** The backend replacement for tests: one server per test JVM on a free port, the app pointed at it. */
+public final class Backend {
+    private static BackendServer server;
+
+    private Backend() {
+    }
+
+    /** Starts the server once, sets ddnote.api to it, and gives it fresh data. */
+    public static synchronized BackendServer start() {
+        if (server == null) {
+            server = new BackendServer();
+            server.start(0);
+            System.setProperty("ddnote.api", server.base());
+        }
+        server.reset();
+        return server;
+    }
+}
