@@ -62,6 +62,13 @@ object HttpMaster {
         })
     }
 
+    /** The same, the result handed on as the data, or as null when the request failed. */
+    fun <T> request(request: HttpRequest<T>, result: (T?) -> Unit) = request(request, object : HttpCallback<T> {
+        override fun onSuccess(from: DataFrom?, data: T?) = result(data)
+
+        override fun onFailure(from: DataFrom?, error: HttpError?) = result(null)
+    })
+
     private fun post(task: () -> Unit) {
         Handler(Looper.getMainLooper()).post(task)
     }

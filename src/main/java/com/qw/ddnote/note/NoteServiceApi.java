@@ -23,8 +23,8 @@ public final class NoteServiceApi implements INoteServiceApi {
         // A null activity throws NullPointerException naming the parameter, before any screen is
         // started.
         Intrinsics.checkNotNullParameter(activity, "activity");
-        // Mask 6 leaves the note id and the extra argument at their defaults
-        NoteEditActivity.Companion.start$default(NoteEditActivity.companion, activity, 0L, null, 6, null);
+        // The notebook id and the note are left at their defaults: a new note in no notebook yet
+        NoteEditActivity.Launcher.start(activity);
     }
 
     @Override

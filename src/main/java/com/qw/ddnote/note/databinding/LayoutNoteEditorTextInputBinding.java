@@ -17,14 +17,14 @@ import java.util.Objects;
 public final class LayoutNoteEditorTextInputBinding {
 	public final View rootView;
 
-	public final EditText input;
+	public final EditText etTextInput;
 
 	public final StickerTextMenuLayout menu;
 
 	public LayoutNoteEditorTextInputBinding(View rootView, EditText input,
 			StickerTextMenuLayout menu) {
 		this.rootView= rootView;
-		this.input= input;
+		this.etTextInput= input;
 		this.menu= menu;
 	}
 

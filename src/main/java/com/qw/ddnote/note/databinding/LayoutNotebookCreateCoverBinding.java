@@ -18,7 +18,7 @@ import java.util.Objects;
 public final class LayoutNotebookCreateCoverBinding {
 	public final View rootView;
 
-	public final RoundedImageView cover;
+	public final RoundedImageView ivCover;
 
 	public final FMTextView title;
 
@@ -27,7 +27,7 @@ public final class LayoutNotebookCreateCoverBinding {
 	public LayoutNotebookCreateCoverBinding(View rootView, RoundedImageView cover,
 			FMTextView title, NotebookTitleBackgroundView titleBackground) {
 		this.rootView= rootView;
-		this.cover= cover;
+		this.ivCover= cover;
 		this.title= title;
 		this.titleBackground= titleBackground;
 	}

@@ -19,25 +19,25 @@ import java.util.Objects;
 public final class LayoutNotebookHomeCoverBinding {
 	public final View rootView;
 
-	public final RoundedImageView cover;
+	public final RoundedImageView ivCover;
 
-	public final FMImageView setting;
+	public final FMImageView ivSetting;
 
-	public final FMTextView num;
+	public final FMTextView tvNum;
 
-	public final FMTextView title;
+	public final FMTextView tvTitle;
 
-	public final NotebookTitleBackgroundView titleBackground;
+	public final NotebookTitleBackgroundView vTitleBg;
 
 	public LayoutNotebookHomeCoverBinding(View rootView, RoundedImageView cover,
 			FMImageView setting, FMTextView num, FMTextView title,
 			NotebookTitleBackgroundView titleBackground) {
 		this.rootView= rootView;
-		this.cover= cover;
-		this.setting= setting;
-		this.num= num;
-		this.title= title;
-		this.titleBackground= titleBackground;
+		this.ivCover= cover;
+		this.ivSetting= setting;
+		this.tvNum= num;
+		this.tvTitle= title;
+		this.vTitleBg= titleBackground;
 	}
 
 	public static LayoutNotebookHomeCoverBinding inflate(LayoutInflater inflater,

@@ -20,7 +20,7 @@ public final class LayoutNotebookHomeProfileBinding {
 
 	public final FMImageView vipButton;
 
-	public final RoundedImageView avatar;
+	public final RoundedImageView rivAvatar;
 
 	public final FMTextView nickname;
 
@@ -29,7 +29,7 @@ public final class LayoutNotebookHomeProfileBinding {
 			FMTextView nickname) {
 		this.rootView= rootView;
 		this.vipButton= vipButton;
-		this.avatar= avatar;
+		this.rivAvatar= avatar;
 		this.nickname= nickname;
 	}
 

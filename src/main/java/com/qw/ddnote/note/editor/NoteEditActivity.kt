@@ -18,21 +18,21 @@ import com.qw.ddnote.note.editor.wiget.NoteEditorLayout
 import com.qw.ddnote.note.editor.wiget.StationeryGridLayout
 import com.qw.ddnote.note.editor.wiget.StickerImageGridLayout
 import com.qw.ddnote.note.editor.wiget.StickerTextEditLayout
-import d.f.a.g_2
-import lib.base.common.toast.ToastUtils
+import com.gyf.immersionbar.ImmersionBar
+import lib.base.utils.ToastUtils
 import lib.base.common.view.ext.hide
 import lib.base.common.view.ext.isVisible
 import lib.base.common.view.ext.show
-import lib.base.page.config.FragmentConfig
-import lib.notes.core.note.data.model.StationeryData
-import lib.notes.core.note.data.model.StickerData
+import core.base.ui.config.FragmentConfig
+import com.note.app.feature.data.model.StationeryData
+import com.note.app.feature.data.model.StickerData
 import lib.notes.core.note.editor.NoteViewModel
 import lib.notes.core.note.editor.NotebookDialog
 import lib.notes.core.note.editor.adapter.NotePagerAdapter
 import lib.notes.core.note.editor.dialog.PageActionDialog
-import lib.notes.core.note.editor.menu.MenuListener
-import lib.notes.core.note.repository.NotebookRepository
-import lib.notes.core.ui.dialog.ConfirmDialog
+import app.note.core.editor.menu.listener.OnEditorMenuListener
+import com.notes.app.note.notebook.NotebookRepository
+import base.app.main.dialog.confirm.ConfirmDialog
 
 class NoteEditActivity : BaseActivity() {
 
@@ -41,7 +41,7 @@ class NoteEditActivity : BaseActivity() {
         /**
          * bookId -1 means no notebook is chosen yet. A null note opens the editor for a new note.
          */
-        fun start(act: Activity, bookId: Long = -1, data: NoteData? = null) {
+        @JvmOverloads fun start(act: Activity, bookId: Long = -1, data: NoteData? = null) {
             val intent = Intent(act, NoteEditActivity::class.java).apply {
                 putExtra("note", data)
                 putExtra("book_id", bookId)
@@ -51,7 +51,7 @@ class NoteEditActivity : BaseActivity() {
 
     }
 
-    private val binding by lazy { ActivityNoteEditorBinding.inflate(LayoutInflater.from(this)) }
+    private val binding by lazy { ActivityNoteEditorBinding.inflate(LayoutInflater.from(this), null, false) }
 
     private val viewModel by lazy { ViewModelProvider(this).get(NoteViewModel::class.java) }
 
@@ -86,20 +86,20 @@ class NoteEditActivity : BaseActivity() {
         } else {
             binding.ivBtnDelete.show()
             title = noteData!!.title
-            pagerAdapter.setPages(noteData!!.getNotePageList())
+            pagerAdapter.setPages(noteData!!.notePageList)
             pagerAdapter.setStationeryUrl(noteData!!.stationeryUrl)
         }
         refreshPageIndicator()
     }
 
-    override fun createConfig(): FragmentConfig = FragmentConfig(contentView = binding.root).apply {
+    override fun createPageConfig(): FragmentConfig = FragmentConfig(contentView = binding.root).apply {
         // Colour 0 is fully transparent in ARGB.
         setStatusBarColor(0)
-        setShowToolbar(false)
+        setShowTitleBar(false)
     }
 
-    override fun initStatusBar(bar: g_2) {
-        bar.L(21)
+    override fun initStatusBar(bar: ImmersionBar) {
+        bar.keyboardEnable(true, 21)
     }
 
     override fun initListener() {
@@ -116,7 +116,7 @@ class NoteEditActivity : BaseActivity() {
                 showNotebookDialog()
                 return@setOnClickListener
             }
-            showLoadingDialog()
+            showLoading()
             // apply returns the non-null note, so createNote runs only when no note was passed in.
             // title!! holds because the check above rejected a blank title.
             noteData?.apply {
@@ -192,7 +192,7 @@ class NoteEditActivity : BaseActivity() {
             binding.layoutStationeryGrid.setStationeryData(stationeries)
         }
         viewModel.saveResult().observe(this) { success ->
-            dismissLoadingDialog()
+            hideLoading()
             // noteData stays null after a create, so it still tells create and update apart here.
             // Only success closes the editor; on failure the edits remain for another try.
             if (success) {
@@ -211,7 +211,7 @@ class NoteEditActivity : BaseActivity() {
             }
         }
         viewModel.deleteResult().observe(this) { success ->
-            dismissLoadingDialog()
+            hideLoading()
             if (success) {
                 ToastUtils.showSuccess(R.string.note_edit_delete_note_success_tips)
                 finish()
@@ -219,7 +219,7 @@ class NoteEditActivity : BaseActivity() {
                 ToastUtils.showError(R.string.note_edit_delete_note_failed_tips)
             }
         }
-        binding.layoutMenu.mMenuListener = object : MenuListener {
+        binding.layoutMenu.mMenuListener = object : OnEditorMenuListener {
             override fun onMenuSelected(menu: EMenuType) {
                 if (menu == EMenuType.PAGE) {
                     // The flag tells the dialog whether more than one page exists. The PAGE menu
@@ -313,14 +313,14 @@ class NoteEditActivity : BaseActivity() {
             override fun onConfirm(dialog: Dialog) {
                 dialog.dismiss()
                 // Dismissed by the deleteResult observer whether the delete succeeded or failed.
-                showLoadingDialog()
+                showLoading()
                 viewModel.deleteNote(data)
             }
         }).show()
     }
 
     private fun showNotebookDialog(){
-        NotebookDialog(this, isBookless, bookId, title, NotebookRepository.instance.getNotebooks()
+        NotebookDialog(this, isBookless, bookId, title, NotebookRepository.getNotebooks()
             , object : NotebookDialog.Listener {
                 override fun onConfirm(dialog: Dialog, name: String, book: NotebookData?) {
                     title = name

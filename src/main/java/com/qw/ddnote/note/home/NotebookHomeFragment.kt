@@ -4,8 +4,8 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
-import com.framework.page.fragment.FragmentConfig
-import com.framework.util.toast.ToastUtils
+import core.base.ui.config.FragmentConfig
+import lib.base.utils.ToastUtils
 import com.dorrolia.baseutil.log.FMLog
 import com.dorrolia.framework.core.fragment.LazyFragment
 import com.notes.app.note.event.model.NoteDeleteEvent
@@ -13,7 +13,7 @@ import com.notes.app.note.event.model.NoteUpdateEvent
 import com.notes.app.note.event.model.NotebookCreateEvent
 import com.notes.app.note.notebook.NotebookMenuDialog
 import com.notes.app.note.notebook.adapter.NotebookAdapter
-import com.notes.app.ui.dialog.ConfirmDialog
+import base.app.main.dialog.confirm.ConfirmDialog
 import com.qw.ddnote.note.R
 import com.qw.ddnote.note.api.pojo.NotebookData
 import com.qw.ddnote.note.databinding.FragmentNotebookHomeBinding
@@ -44,7 +44,7 @@ class NotebookHomeFragment : LazyFragment() {
     }
 
 
-    override fun createFragmentConfig(): FragmentConfig {
+    override fun createConfig(): FragmentConfig {
         val config = FragmentConfig(contentView = binding.root)
         config.setMode(0)
         return config
@@ -132,16 +132,16 @@ class NotebookHomeFragment : LazyFragment() {
     }
 
     private fun setupListeners() {
-        adapter?.Q{ _, view, i ->
-            val notebook = adapter?.v(i) as NotebookData? ?: return@Q
+        adapter?.setOnItemChildClickListener { _, view, i ->
+            val notebook = adapter?.getItemOrNull(i) ?: return@setOnItemChildClickListener
             when(view.id) {
                 R.id.ivSetting -> {
                     showNotebookMenu(notebook)
                 }
             }
         }
-        adapter?.S { _, _, i ->
-            val notebook = adapter?.v(i) as NotebookData? ?: return@S
+        adapter?.setOnItemClickListener { _, _, i ->
+            val notebook = adapter?.getItemOrNull(i) ?: return@setOnItemClickListener
             // The trailing isAdd entry opens the create screen instead of a note list.
             if (notebook.isAdd) {
                 NotebookCreateActivity.start(requireActivity())
@@ -174,14 +174,14 @@ class NotebookHomeFragment : LazyFragment() {
                 run loop@{
                     adapter?.data?.forEachIndexed { index, notebookData ->
                         if (notebookData.id == it) {
-                            adapter?.O(index)
+                            adapter?.removeAt(index)
                             return@loop
                         }
                     }
                 }
                 ToastUtils.showSuccess(R.string.notebook_delete_success_tips)
             }else {
-                ToastUtils.showFailure(R.string.notebook_delete_failed_tips)
+                ToastUtils.showError(R.string.notebook_delete_failed_tips)
             }
         }
 

@@ -33,13 +33,14 @@ class NotebookHomeViewModel(application: Application): AndroidViewModel(applicat
 
     fun loadNotebooks() {
         NotebookRepository.getNotebookList { resList ->
+            if (resList == null) return@getNotebookList notebookListData.setValue(null)
             val list = mutableListOf<NotebookData>()
             list.addAll(resList)
             // trailing entry that the list shows as the "add notebook" item
             val notebook = NotebookData(0L)
             notebook.isAdd = true
             list.add(notebook)
-            notebookListData.m(list)
+            notebookListData.value = list
         }
     }
 
@@ -54,16 +55,16 @@ class NotebookHomeViewModel(application: Application): AndroidViewModel(applicat
                 if (data != null) {
                     // The deleted id, matched by the fragment against adapter item ids to remove
                     // that row.
-                    deleteResultData.m(notebookData.id)
+                    deleteResultData.value = notebookData.id
                 }else {
-                    deleteResultData.m(null)
+                    deleteResultData.value = null
                 }
             }
 
             override fun onFailure(from: DataFrom?, error: HttpError?) {
                 FMLog.info("NoteListViewModel", "deleteNotebook failed $from, code=${error?.code}, msg=${error?.msg}")
                 // Null signals failure to the observer, which shows the failure toast.
-                deleteResultData.m(null)
+                deleteResultData.value = null
             }
 
         })

@@ -13,8 +13,8 @@ import com.qw.ddnote.note.api.pojo.NoteData
 import com.qw.ddnote.note.api.pojo.NotebookData
 import com.qw.ddnote.note.databinding.ActivityNoteListBinding
 import com.qw.ddnote.note.editor.NoteEditActivity
-import core.app.main.note.bus.event.NoteDeleteEvent
-import core.app.main.note.bus.event.NoteUpdateEvent
+import com.notes.app.note.event.model.NoteDeleteEvent
+import com.notes.app.note.event.model.NoteUpdateEvent
 import core.app.main.note.list.NoteListViewModel
 import core.app.main.note.list.adapter.NoteListAdapter
 import core.base.ui.config.FragmentConfig
@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class NoteListActivity : BaseActivity() {
     private lateinit var mNotebook: NotebookData
-    private val binding by lazy { ActivityNoteListBinding.inflate(LayoutInflater.from(this)) }
+    private val binding by lazy { ActivityNoteListBinding.inflate(LayoutInflater.from(this), null, false) }
     private val viewModel by lazy { ViewModelProvider(this).get(NoteListViewModel::class.java) }
     private var adapter: NoteListAdapter? = null
 
@@ -38,7 +38,7 @@ class NoteListActivity : BaseActivity() {
     }
 
     override fun createPageConfig(): FragmentConfig {
-        return FragmentConfig(viewBox = binding.root).apply {
+        return FragmentConfig(contentView = binding.root).apply {
             setBackgroundColor(0xFF7A89AB.toInt())
             setTitleBarConfig(TitleBarConfig(backgroundColor = 0))
         }
@@ -52,7 +52,7 @@ class NoteListActivity : BaseActivity() {
         }
         adapter = NoteListAdapter()
         binding.recyclerView.adapter = adapter
-        adapter?.S { _, _, i ->
+        adapter?.setOnItemClickListener { _, _, i ->
             (adapter?.getItem(i) as NoteData?)?.let { noteData ->
                 NoteEditActivity.start(this, mNotebook.id, noteData)
             }
@@ -108,7 +108,7 @@ class NoteListActivity : BaseActivity() {
     fun noteUpdate(event: NoteUpdateEvent) {
         FMLog.info("NoteListFragment", "notebookCreate: ${event.isCreate}")
         if (event.isCreate) {
-            adapter?.h(0, event.note)
+            adapter?.addData(0, event.note)
         } else {
             // This return is non-local and leaves noteUpdate at the first matching id.
             // updateEmptyView then runs only for creates or unknown ids, and editing a note leaves
@@ -131,7 +131,7 @@ class NoteListActivity : BaseActivity() {
         // Only the first note whose id matches is handled, and the return ends noteDelete itself.
         adapter?.data?.forEachIndexed { index, listItem ->
             if ((listItem as NoteData).id == event.noteId) {
-                adapter?.O(index)
+                adapter?.removeAt(index)
                 return
             }
         }

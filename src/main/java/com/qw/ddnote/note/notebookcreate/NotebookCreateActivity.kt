@@ -19,11 +19,11 @@ import core.app.main.note.notebook.NotebookCreateViewModel
 import core.app.main.note.notebook.adapter.NotebookCoverAdapter
 import core.base.ui.config.FragmentConfig
 import core.base.util.KeyboardUtils
-import core.base.util.toast.ToastUtils
+import lib.base.utils.ToastUtils
 
 class NotebookCreateActivity : BaseActivity() {
 
-    private val binding by lazy { ActivityNotebookCreateBinding.inflate(LayoutInflater.from(this)) }
+    private val binding by lazy { ActivityNotebookCreateBinding.inflate(LayoutInflater.from(this), null, false) }
     private val viewModel by lazy { ViewModelProvider(this).get(NotebookCreateViewModel::class.java) }
     private var notebook: NotebookData? = null
     private var coverAdapter: NotebookCoverAdapter? = null
@@ -38,7 +38,7 @@ class NotebookCreateActivity : BaseActivity() {
     }
 
     override fun createPageConfig(): FragmentConfig {
-        return FragmentConfig(viewBox = binding.root).apply {
+        return FragmentConfig(contentView = binding.root).apply {
             setShowTitleBar(false)
             setBackgroundColorRes(R.color.color_transparent)
         }
@@ -63,7 +63,7 @@ class NotebookCreateActivity : BaseActivity() {
 
         coverAdapter = NotebookCoverAdapter()
         binding.rvList.adapter = coverAdapter
-        coverAdapter?.S(this::onCoverClick)
+        coverAdapter?.setOnItemClickListener(this::onCoverClick)
 
         viewModel.loadCovers()
         binding.etNameInput.requestFocus()

@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import lib.core.ui.util.DensityUtils;
+import core.base.util.screen.DpUtil;
 
 /**
  * Title backdrop: a solid fill with a dashed grey border around the whole view.
@@ -21,28 +21,28 @@ public final class NotebookTitleBackgroundView extends View {
     super(context);
     paint.setStyle(Paint.Style.STROKE);
     paint.setAntiAlias(true);
-    paint.setStrokeWidth(DensityUtils.dpToPx(2));
+    paint.setStrokeWidth(DpUtil.dpToPx(2));
     paint.setColor(Color.parseColor("#FF999999"));
     // The dash pattern is 6dp drawn, then a 6dp gap, starting at phase 0.
-    paint.setPathEffect(new DashPathEffect(new float[]{DensityUtils.dpToPx(6f), DensityUtils.dpToPx(6f)}, 0));
+    paint.setPathEffect(new DashPathEffect(new float[]{DpUtil.dpToPx(6f), DpUtil.dpToPx(6f)}, 0));
   }
 
   public NotebookTitleBackgroundView(Context context, AttributeSet attrs) {
     super(context, attrs);
     paint.setStyle(Paint.Style.STROKE);
     paint.setAntiAlias(true);
-    paint.setStrokeWidth(DensityUtils.dpToPx(2));
+    paint.setStrokeWidth(DpUtil.dpToPx(2));
     paint.setColor(Color.parseColor("#FF999999"));
-    paint.setPathEffect(new DashPathEffect(new float[]{DensityUtils.dpToPx(6f), DensityUtils.dpToPx(6f)}, 0));
+    paint.setPathEffect(new DashPathEffect(new float[]{DpUtil.dpToPx(6f), DpUtil.dpToPx(6f)}, 0));
   }
 
   public NotebookTitleBackgroundView(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
     paint.setStyle(Paint.Style.STROKE);
     paint.setAntiAlias(true);
-    paint.setStrokeWidth(DensityUtils.dpToPx(2));
+    paint.setStrokeWidth(DpUtil.dpToPx(2));
     paint.setColor(Color.parseColor("#FF999999"));
-    paint.setPathEffect(new DashPathEffect(new float[]{DensityUtils.dpToPx(6f), DensityUtils.dpToPx(6f)}, 0));
+    paint.setPathEffect(new DashPathEffect(new float[]{DpUtil.dpToPx(6f), DpUtil.dpToPx(6f)}, 0));
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.qw.ddnote.note.api.pojo
 
-import base.core.common.model.entity.BaseModel
+import com.base.core.kvo.model.BaseModel
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 

@@ -6,5 +6,5 @@ import java.io.Serializable
  * Pages without stickers default to an empty list.
  */
 data class NotePageData(
-    val noteStickList:List<NoteSticker> = mutableListOf()
+    val noteStickList:MutableList<NoteSticker> = mutableListOf()
 ):Serializable

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.base.ui.image.loader.ImageLoader;
+import lib.core.media.image.loader.ImageLoader;
 
 import com.dorrolia.baseui.widget.rounderimageview.RoundedImageView;
 import com.qw.ddnote.note.R;

@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.base.common.util.DensityUtil;
-import com.base.common.widget.helper.ViewTextHelper;
+import core.base.util.KeyboardUtils;
+import core.base.util.screen.DpUtil;
 import com.dorrolia.baseui.widget.FMTextView;
 import com.note.app.feature.data.model.StickerCategory;
 import com.note.app.feature.data.model.StickerData;
@@ -58,8 +58,8 @@ public final class StickerImageGridLayout extends LinearLayout {
         binding.rvStickerGrid.setAdapter(adapter);
         // A grid click reaches the host only when an item exists for that position and a listener
         // is set.
-        adapter.S((baseAdapter, view, position) -> {
-            StickerData stickerData = adapter.v(position);
+        adapter.setOnItemClickListener((baseAdapter, view, position) -> {
+            StickerData stickerData = adapter.getItemOrNull(position);
             if (stickerData != null) {
                 StickerListener listener = getMStickerListener();
                 if (listener != null) {
@@ -71,7 +71,7 @@ public final class StickerImageGridLayout extends LinearLayout {
         // A tap on the panel outside children that take the click hides the keyboard and asks the
         // host to close.
         setOnClickListener(v -> {
-            ViewTextHelper.hideKeyboard(this);
+            KeyboardUtils.hideSoftInput(getContext(), this);
             if (stickerListener != null) {
                 stickerListener.onClose();
             }
@@ -108,10 +108,10 @@ public final class StickerImageGridLayout extends LinearLayout {
 
         binding.layoutStickerCategory.removeAllViews();
         // Tabs are 25dp tall with 5dp margins on each side.
-        int tabHeight = DensityUtil.dp2px(25);
+        int tabHeight = DpUtil.dpToPx(25);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, tabHeight);
-        lp.setMarginStart(DensityUtil.dp2px(5f));
-        lp.setMarginEnd(DensityUtil.dp2px(5f));
+        lp.setMarginStart(DpUtil.dpToPx(5));
+        lp.setMarginEnd(DpUtil.dpToPx(5));
 
         OnClickListener listener = this::onCategoryTabClick;
         for (int i = 0, len = categoryList.size(); i < len; i++) {
@@ -122,7 +122,7 @@ public final class StickerImageGridLayout extends LinearLayout {
             tab.setText(category.getName());
             tab.setTextSize(12);
             tab.setTextColor(getResources().getColorStateList(R.color.selector_stationery_category_color));
-            tab.setPadding(DensityUtil.dp2px(15f), 0, DensityUtil.dp2px(15f), 0);
+            tab.setPadding(DpUtil.dpToPx(15), 0, DpUtil.dpToPx(15), 0);
             tab.setBackgroundResource(R.drawable.selector_note_edit_category_item_bg);
             tab.setOnClickListener(listener);
 

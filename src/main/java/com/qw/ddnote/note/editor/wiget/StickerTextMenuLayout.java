@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 
 import com.qw.ddnote.note.databinding.LayoutStickerTextMenuBinding;
 
-import lib.base.util.display.DpUtil;
-import f.n.c.Intrinsics;
+import core.base.util.screen.DpUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Horizontal toolbar for the text panel. The keyboard, typeface and color icons are mutually
@@ -27,7 +27,7 @@ public final class StickerTextMenuLayout extends LinearLayout {
     public StickerTextMenuLayout.MenuListener listener;
 
     public static final void onKeyboardClick(StickerTextMenuLayout noteSticker, View view) {
-        Intrinsics.e(noteSticker, "this$0");
+        Intrinsics.checkNotNullParameter(noteSticker, "this$0");
         // Read before clearSelection, which would reset it to false and make every click select
         // the icon.
         boolean selected = !noteSticker.binding.ivMenuKeyboard.isSelected();
@@ -38,7 +38,7 @@ public final class StickerTextMenuLayout extends LinearLayout {
     }
 
     public static final void onTypefaceClick(StickerTextMenuLayout noteSticker, View view) {
-        Intrinsics.e(noteSticker, "this$0");
+        Intrinsics.checkNotNullParameter(noteSticker, "this$0");
         // Read before clearSelection for the same reason as the keyboard icon.
         boolean selected = !noteSticker.binding.ivMenuTypeface.isSelected();
         noteSticker.clearSelection();
@@ -48,7 +48,7 @@ public final class StickerTextMenuLayout extends LinearLayout {
     }
 
     public static final void onColorClick(StickerTextMenuLayout noteSticker, View view) {
-        Intrinsics.e(noteSticker, "this$0");
+        Intrinsics.checkNotNullParameter(noteSticker, "this$0");
         // The toggled value is passed on. After clearSelection, none of the three icons stays
         // selected.
         boolean selected = !noteSticker.binding.ivMenuColor.isSelected();
@@ -62,13 +62,13 @@ public final class StickerTextMenuLayout extends LinearLayout {
      * setTextSize.
      */
     public static final void onDecClick(StickerTextMenuLayout noteSticker, View view) {
-        Intrinsics.e(noteSticker, "this$0");
+        Intrinsics.checkNotNullParameter(noteSticker, "this$0");
         StickerTextMenuLayout.MenuListener listenerNoteSticker = noteSticker.listener;
         if (listenerNoteSticker != null) listenerNoteSticker.onSizeDown();
     }
 
     public static final void onIncClick(StickerTextMenuLayout noteSticker, View view) {
-        Intrinsics.e(noteSticker, "this$0");
+        Intrinsics.checkNotNullParameter(noteSticker, "this$0");
         StickerTextMenuLayout.MenuListener listenerNoteSticker = noteSticker.listener;
         if (listenerNoteSticker != null) listenerNoteSticker.onSizeUp();
     }
@@ -77,7 +77,7 @@ public final class StickerTextMenuLayout extends LinearLayout {
      * Only forwards the event and leaves icon selection unchanged.
      */
     public static final void onOkClick(StickerTextMenuLayout noteSticker, View view) {
-        Intrinsics.e(noteSticker, "this$0");
+        Intrinsics.checkNotNullParameter(noteSticker, "this$0");
         StickerTextMenuLayout.MenuListener listenerNoteSticker = noteSticker.listener;
         if (listenerNoteSticker != null) listenerNoteSticker.onConfirm();
     }
@@ -123,9 +123,9 @@ public final class StickerTextMenuLayout extends LinearLayout {
     public StickerTextMenuLayout(Context context) {
         super(context);
         LayoutInflater inflate = LayoutInflater.from(this.getContext());
-        Intrinsics.d(inflate, "from(context)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(context)");
         LayoutStickerTextMenuBinding _binding = LayoutStickerTextMenuBinding.inflate(inflate, this);
-        Intrinsics.d(_binding, "viewBindingInflate(Layou\u2026nuBinding::inflate, this)");
+        Intrinsics.checkNotNullExpressionValue(_binding, "viewBindingInflate(Layou\u2026nuBinding::inflate, this)");
         this.binding = _binding;
         // 0 is LinearLayout.HORIZONTAL.
         this.setOrientation(0);
@@ -173,9 +173,9 @@ public final class StickerTextMenuLayout extends LinearLayout {
     public StickerTextMenuLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater inflate = LayoutInflater.from(this.getContext());
-        Intrinsics.d(inflate, "from(context)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(context)");
         LayoutStickerTextMenuBinding _binding = LayoutStickerTextMenuBinding.inflate(inflate, this);
-        Intrinsics.d(_binding, "viewBindingInflate(Layou\u2026nuBinding::inflate, this)");
+        Intrinsics.checkNotNullExpressionValue(_binding, "viewBindingInflate(Layou\u2026nuBinding::inflate, this)");
         this.binding = _binding;
         this.setOrientation(0);
         this.setGravity(Gravity.CENTER_VERTICAL);
@@ -220,9 +220,9 @@ public final class StickerTextMenuLayout extends LinearLayout {
     public StickerTextMenuLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater inflate = LayoutInflater.from(this.getContext());
-        Intrinsics.d(inflate, "from(context)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(context)");
         LayoutStickerTextMenuBinding _binding = LayoutStickerTextMenuBinding.inflate(inflate, this);
-        Intrinsics.d(_binding, "viewBindingInflate(Layou\u2026nuBinding::inflate, this)");
+        Intrinsics.checkNotNullExpressionValue(_binding, "viewBindingInflate(Layou\u2026nuBinding::inflate, this)");
         this.binding = _binding;
         this.setOrientation(0);
         this.setGravity(Gravity.CENTER_VERTICAL);

@@ -12,7 +12,7 @@ import com.qw.ddnote.note.R;
 import com.qw.ddnote.note.api.pojo.NotebookData;
 import com.qw.ddnote.note.databinding.LayoutNotebookHomeCoverBinding;
 import lib.core.media.image.loader.ImageLoader;
-import lib.core.ui.ext.view.ViewTextHelper;
+import lib.base.common.view.ext.ViewTextHelper;
 
 /**
  * Notebook card on the home screen. It shows either a notebook's cover, title and note count, or

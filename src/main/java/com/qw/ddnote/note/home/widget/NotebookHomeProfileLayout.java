@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.qw.ddnote.note.databinding.LayoutNotebookHomeProfileBinding;
-import lib.core.account.UserInfo;
-import lib.core.account.UserManager;
+import core.base.account.UserInfo;
+import core.base.account.UserManager;
 import lib.core.media.image.loader.ImageLoader;
 
 /**
@@ -27,7 +27,7 @@ public final class NotebookHomeProfileLayout extends ConstraintLayout {
 
     UserInfo avatarInfo = UserManager.INSTANCE.getUserInfo();
     // A null avatar is passed when getUserInfo returns null.
-    ImageLoader.loadWithDefaults(binding.rivAvatar, avatarInfo == null ? null : avatarInfo.getAvatar(), 0, 2, null);
+    ImageLoader.load(binding.rivAvatar, avatarInfo == null ? null : avatarInfo.getAvatar(), 0);
     UserInfo nicknameInfo = UserManager.INSTANCE.getUserInfo();
     // A null nickname is passed when no user info is available.
     binding.nickname.setText(nicknameInfo != null ? nicknameInfo.getNickname() : null);
@@ -38,7 +38,7 @@ public final class NotebookHomeProfileLayout extends ConstraintLayout {
     binding = LayoutNotebookHomeProfileBinding.inflate(LayoutInflater.from(getContext()), this);
 
     UserInfo avatarInfo = UserManager.INSTANCE.getUserInfo();
-    ImageLoader.loadWithDefaults(binding.rivAvatar, avatarInfo == null ? null : avatarInfo.getAvatar(), 0, 2, null);
+    ImageLoader.load(binding.rivAvatar, avatarInfo == null ? null : avatarInfo.getAvatar(), 0);
     UserInfo nicknameInfo = UserManager.INSTANCE.getUserInfo();
     binding.nickname.setText(nicknameInfo != null ? nicknameInfo.getNickname() : null);
   }
@@ -49,7 +49,7 @@ public final class NotebookHomeProfileLayout extends ConstraintLayout {
     binding = LayoutNotebookHomeProfileBinding.inflate(LayoutInflater.from(getContext()), this);
 
     UserInfo avatarInfo = UserManager.INSTANCE.getUserInfo();
-    ImageLoader.loadWithDefaults(binding.rivAvatar, avatarInfo == null ? null : avatarInfo.getAvatar(), 0, 2, null);
+    ImageLoader.load(binding.rivAvatar, avatarInfo == null ? null : avatarInfo.getAvatar(), 0);
     UserInfo nicknameInfo = UserManager.INSTANCE.getUserInfo();
     binding.nickname.setText(nicknameInfo != null ? nicknameInfo.getNickname() : null);
   }
