@@ -17,8 +17,8 @@ import com.qw.ddnote.note.api.pojo.NotePageData
 import com.qw.ddnote.note.api.pojo.NoteSticker
 import com.qw.ddnote.note.databinding.LayoutNoteEditorBinding
 import com.xiaopo.flying.sticker.StickerView
-import d.j.a.a.a
-import d.j.a.a.b_2
+import com.xiaopo.flying.sticker.DrawableSticker
+import com.xiaopo.flying.sticker.Sticker
 
 class NoteEditorLayout : RelativeLayout {
 
@@ -78,7 +78,7 @@ class NoteEditorLayout : RelativeLayout {
                         if (filePath == null) return@downloadResource
                         val bitmap = BitmapUtils.decode(filePath) ?: return@downloadResource
                         val drawable = BitmapDrawable(bitmap)
-                        val drawableSticker = a(drawable)
+                        val drawableSticker = DrawableSticker(drawable)
                         applySticker(drawableSticker, it)
                         stickerView.addSticker(drawableSticker, 32)
                         stickerView.refreshStickerView()
@@ -172,90 +172,90 @@ class NoteEditorLayout : RelativeLayout {
     /**
      * Stickers are matched by id; a sticker not in the list is ignored and nothing is logged.
      */
-    private fun updateSticker(sticker: b_2) {
+    private fun updateSticker(sticker: Sticker) {
         val stickerList = mStickerList ?: return
-        val noteSticker = stickerList.firstOrNull { it.id == sticker.o() } ?: return
+        val noteSticker = stickerList.firstOrNull { it.id == sticker.id } ?: return
         noteSticker.apply {
-            x = sticker.p()
-            y = sticker.q()
-            rotate = sticker.r()
-            scale = sticker.s()
-            flip = sticker.v()
-            textWidth = sticker.u()
+            x = sticker.x
+            y = sticker.y
+            rotate = sticker.rotate
+            scale = sticker.scale
+            flip = sticker.isFlipped
+            textWidth = sticker.textWidth
         }
 
         FMLog.d(TAG, "updateSticker=$noteSticker")
     }
 
-    private fun findStickerById(sticker: b_2): NoteSticker? {
+    private fun findStickerById(sticker: Sticker): NoteSticker? {
         val stickerList = mStickerList ?: return null
 
-        return (stickerList.firstOrNull { it.id == sticker.o() })
+        return (stickerList.firstOrNull { it.id == sticker.id })
     }
 
     /**
      * Passes the saved id, position, scale and rotation to the view sticker; the id lets listener
      * callbacks find the matching NoteSticker again.
      */
-    private fun applySticker(sticker: b_2, stickerData: NoteSticker) {
+    private fun applySticker(sticker: Sticker, stickerData: NoteSticker) {
         sticker.apply {
-             F(stickerData.id)
-             I(stickerData.x, stickerData.y)
-             H(stickerData.scale)
-             G(stickerData.rotate)
+             setId(stickerData.id)
+             setPosition(stickerData.x, stickerData.y)
+             setScale(stickerData.scale)
+             setRotate(stickerData.rotate)
         }
     }
 
 
-    private val onStickerOperationListener = object : StickerView.b_2 {
-        override fun a(sticker: b_2) {
+    private val onStickerOperationListener = object : StickerView.OnStickerOperationListener {
+        override fun onStickerDeleted(sticker: Sticker) {
             FMLog.d(TAG, "onStickerDeleted")
             // Removes every entry with that id, so duplicates are dropped as well.
-            mStickerList?.removeAll { it.id == sticker.o() }
+            mStickerList?.removeAll { it.id == sticker.id }
         }
 
-        override fun b(sticker: b_2) {
+        override fun onStickerAdded(sticker: Sticker) {
             updateSticker(sticker)
         }
 
-        override fun d(sticker: b_2) {
+        override fun onStickerDragFinished(sticker: Sticker) {
             updateSticker(sticker)
         }
 
-        override fun e(sticker: b_2) {
+        override fun onStickerRotateFinished(sticker: Sticker) {
             updateSticker(sticker)
         }
 
-        override fun f(sticker: b_2) {
+        override fun onStickerDoubleTapped(sticker: Sticker) {
             FMLog.d(TAG, "onStickerDoubleTapped")
             // Only stickers present in the list are passed to the edit listener.
             val data = findStickerById(sticker) ?: return
             mNoteEditListener?.onStickerEdit(data)
         }
 
-        override fun g(sticker: b_2) {
+        override fun onStickerClicked(sticker: Sticker) {
             FMLog.d(TAG, "onStickerClicked")
         }
 
-        override fun h(sticker: b_2) {
+        override fun onStickerFlipped(sticker: Sticker) {
             FMLog.d(TAG, "onStickerFlipped")
             updateSticker(sticker)
         }
 
-        override fun i(stickerView: b_2) {
+        override fun onStickerZoomFinished(stickerView: Sticker) {
             FMLog.d(TAG, "onStickerZoomFinished")
             updateSticker(stickerView)
         }
 
-        override fun j(stickerView: b_2) {
+        override fun onStickerTouchedDown(stickerView: Sticker) {
             FMLog.d(TAG, "onStickerTouchedDown")
         }
 
-        override fun k(sticker: b_2) {
+        override fun onStickerMoved(sticker: Sticker) {
             updateSticker(sticker)
         }
 
-        override fun c() {
+        override fun onSelectionCleared() {
         }
     }
 

@@ -24,13 +24,15 @@ import com.qw.ddnote.note.api.pojo.NoteSticker;
 import com.qw.ddnote.note.databinding.LayoutStickerPageBinding;
 import com.xiaopo.flying.sticker.StickerView;
 
-import d.j.a.a.a;
-import d.j.a.a.b_2;
-import d.j.a.a.e_2;
-import d.j.a.a.f.c_2;
-import d.j.a.a.f.d_2;
-import d.j.a.a.f.f_2;
-import d.j.a.a.f.g_2;
+import com.xiaopo.flying.sticker.DrawableSticker;
+import com.xiaopo.flying.sticker.Sticker;
+import com.xiaopo.flying.sticker.TextSticker;
+import com.xiaopo.flying.sticker.FlipHorizontallyEvent;
+import com.xiaopo.flying.sticker.ZoomIconEvent;
+import com.xiaopo.flying.sticker.StickerIconEvent;
+import com.xiaopo.flying.sticker.BitmapStickerIcon;
+import com.xiaopo.flying.sticker.DeleteIconEvent;
+import com.xiaopo.flying.sticker.RotateIconEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,17 +68,17 @@ public final class StickerPageLayout extends RelativeLayout {
         binding.vSticker.getLayoutParams().width = pageWidth;
         binding.ivStickerPageBg.getLayoutParams().width = pageWidth;
 
-        binding.vSticker.C(false);
-        binding.vSticker.B(true);
+        binding.vSticker.setLocked(false);
+        binding.vSticker.setConstrained(true);
 
         //create add delete/flip operation icon
-        g_2 deleteIcon = createOperateIcon(R.drawable.note_edit_sticker_operate_icon_del, 0, 1, new d.j.a.a.f.b_2());
-        g_2 resizeTopLeftIcon = createOperateIcon(R.drawable.note_edit_sticker_operate_icon_rotate, 3, 3, new d.j.a.a.f.h_2());
-        g_2 resizeTopRightIcon = createOperateIcon(R.drawable.note_edit_sticker_operate_icon_rotate, 3, 4, new d.j.a.a.f.e_2());
-        g_2 flipIcon = createOperateIcon(R.drawable.note_edit_sticker_operate_icon_flip, 1, 5, new c_2());
-        g_2 resizeIcon = createOperateIcon(R.drawable.note_edit_sticker_operate_icon_resize, 1, 2, new d_2());
-        g_2 copyIcon = createOperateIcon(R.drawable.note_edit_sticker_operate_icon_copy, 2, 6, new d_2());
-        List<g_2> icons = new ArrayList<>();
+        BitmapStickerIcon deleteIcon = createOperateIcon(R.drawable.note_edit_sticker_operate_icon_del, 0, 1, new DeleteIconEvent());
+        BitmapStickerIcon resizeTopLeftIcon = createOperateIcon(R.drawable.note_edit_sticker_operate_icon_rotate, 3, 3, new RotateIconEvent());
+        BitmapStickerIcon resizeTopRightIcon = createOperateIcon(R.drawable.note_edit_sticker_operate_icon_rotate, 3, 4, new RotateIconEvent());
+        BitmapStickerIcon flipIcon = createOperateIcon(R.drawable.note_edit_sticker_operate_icon_flip, 1, 5, new FlipHorizontallyEvent());
+        BitmapStickerIcon resizeIcon = createOperateIcon(R.drawable.note_edit_sticker_operate_icon_resize, 1, 2, new ZoomIconEvent());
+        BitmapStickerIcon copyIcon = createOperateIcon(R.drawable.note_edit_sticker_operate_icon_copy, 2, 6, new ZoomIconEvent());
+        List<BitmapStickerIcon> icons = new ArrayList<>();
         icons.add(deleteIcon);
         icons.add(resizeTopLeftIcon);
         icons.add(resizeTopRightIcon);
@@ -109,14 +111,14 @@ public final class StickerPageLayout extends RelativeLayout {
      * @param actionType  点击动作点
      * @param iconOnClick 点击监听
      */
-    public g_2 createOperateIcon(int drawableId,
+    public BitmapStickerIcon createOperateIcon(int drawableId,
                                  int position,
                                  int actionType,
-                                 f_2 iconOnClick) {
+                                 StickerIconEvent iconOnClick) {
         Drawable icon = ContextCompat.getDrawable(getContext(), drawableId);
-        g_2 stickerIcon = new g_2(icon, position, actionType);
+        BitmapStickerIcon stickerIcon = new BitmapStickerIcon(icon, position, actionType);
 
-        stickerIcon.Q(iconOnClick);
+        stickerIcon.setIconEvent(iconOnClick);
 
         return stickerIcon;
 
@@ -144,15 +146,15 @@ public final class StickerPageLayout extends RelativeLayout {
             return null;
         }
         Drawable drawable = new BitmapDrawable(bitmap);
-        b_2 sticker = new a(drawable);
+        Sticker sticker = new DrawableSticker(drawable);
         // Copies the record id onto the sticker so later lookups by id can match the two.
-        sticker.F(noteSticker.getId());
-        binding.vSticker.a(sticker);
+        sticker.setId(noteSticker.getId());
+        binding.vSticker.addSticker(sticker);
         return noteSticker;
     }
 
-    public void addSticker(b_2 sticker, int positionFlag) {
-        binding.vSticker.b(sticker, 32);
+    public void addSticker(Sticker sticker, int positionFlag) {
+        binding.vSticker.addSticker(sticker, 32);
     }
 
     /**
@@ -161,9 +163,9 @@ public final class StickerPageLayout extends RelativeLayout {
     public NoteSticker addTextSticker(String text, int textSize, int textColor) {
         Point point = getCenterPoint();
         NoteSticker noteSticker = NoteSticker.Companion.createTextSticker(point.x, point.y, text, textColor, textSize);
-        b_2 sticker = createTextSticker(text, textSize, textColor, 0);
-        sticker.F(noteSticker.getId());
-        binding.vSticker.a(sticker);
+        Sticker sticker = createTextSticker(text, textSize, textColor, 0);
+        sticker.setId(noteSticker.getId());
+        binding.vSticker.addSticker(sticker);
         binding.vSticker.invalidate();
         return noteSticker;
     }
@@ -173,23 +175,23 @@ public final class StickerPageLayout extends RelativeLayout {
     }
 
     public void updateTextSticker(NoteSticker noteSticker) {
-        b_2 sticker = binding.vSticker.getHandlingSticker();
+        Sticker sticker = binding.vSticker.getHandlingSticker();
         // Updates only the sticker currently being handled, and only when its id matches the
         // record and it is a text sticker; any other case is a no-op.
-        boolean isHandlingSticker = sticker != null && sticker.o() == noteSticker.getId();
-        if (isHandlingSticker && sticker instanceof e_2) {
-            e_2 textSticker = (e_2) sticker;
-            textSticker.Q(noteSticker.getTextSize());
-            textSticker.P(noteSticker.getTextColor());
-            textSticker.N(noteSticker.getText());
-            textSticker.M();
+        boolean isHandlingSticker = sticker != null && sticker.getId() == noteSticker.getId();
+        if (isHandlingSticker && sticker instanceof TextSticker) {
+            TextSticker textSticker = (TextSticker) sticker;
+            textSticker.setTextSize(noteSticker.getTextSize());
+            textSticker.setTextColor(noteSticker.getTextColor());
+            textSticker.setText(noteSticker.getText());
+            textSticker.resizeText();
 
             binding.vSticker.invalidate();
         }
     }
 
-    public void setStickerOperationListener(StickerView.b_2 operationListener) {
-        binding.vSticker.D(operationListener);
+    public void setStickerOperationListener(StickerView.OnStickerOperationListener operationListener) {
+        binding.vSticker.setOnStickerOperationListener(operationListener);
     }
 
     /**
@@ -199,11 +201,11 @@ public final class StickerPageLayout extends RelativeLayout {
      */
     public void setStickerList(List<NoteSticker> stickerList) {
         for (NoteSticker noteSticker : stickerList) {
-            b_2 sticker;
+            Sticker sticker;
             switch (noteSticker.getStickType()) {
                 case 2:
                     Drawable imageDrawable = ResUtil.getDrawable(R.drawable.sticker_image_icon);
-                    sticker = new a(imageDrawable);
+                    sticker = new DrawableSticker(imageDrawable);
                     break;
                 case 1:
                     sticker = createTextSticker(
@@ -222,30 +224,30 @@ public final class StickerPageLayout extends RelativeLayout {
 
             // Restores id, position, scale and rotation from the record before the sticker is
             // added.
-            sticker.F(noteSticker.getId());
-            sticker.I(noteSticker.getX(), noteSticker.getY());
-            sticker.H(noteSticker.getScale());
-            sticker.G(noteSticker.getRotate());
+            sticker.setId(noteSticker.getId());
+            sticker.setPosition(noteSticker.getX(), noteSticker.getY());
+            sticker.setScale(noteSticker.getScale());
+            sticker.setRotate(noteSticker.getRotate());
 
-            binding.vSticker.b(sticker, 32);
+            binding.vSticker.addSticker(sticker, 32);
         }
         // Redraws once after all stickers are added, not once per sticker.
         binding.vSticker.invalidate();
     }
 
-    public e_2 createTextSticker(String text, int textSize, int textColor, int textWidth) {
-        e_2 textSticker = new e_2(getContext());
-        textSticker.N(text);
-        textSticker.Q(textSize);
-        textSticker.P(textColor);
-        textSticker.O(Layout.Alignment.ALIGN_CENTER);
+    public TextSticker createTextSticker(String text, int textSize, int textColor, int textWidth) {
+        TextSticker textSticker = new TextSticker(getContext());
+        textSticker.setText(text);
+        textSticker.setTextSize(textSize);
+        textSticker.setTextColor(textColor);
+        textSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
 
         // A width of 0 or less leaves the sticker's width unset.
         if (textWidth > 0) {
-            textSticker.R(textWidth);
+            textSticker.setTextWidth(textWidth);
         }
 
-        textSticker.M();
+        textSticker.resizeText();
         return textSticker;
     }
 }

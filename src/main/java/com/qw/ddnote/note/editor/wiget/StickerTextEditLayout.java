@@ -16,8 +16,9 @@ import com.qw.ddnote.note.databinding.LayoutNoteEditorTextInputBinding;
 import lib.base.util.KeyboardUtil;
 import lib.base.util.ext.view.EditTextUtil;
 import lib.base.util.ext.view.ViewTextHelper;
-import d.i.a.d_2;
-import d.i.a.f_2;
+import com.skydoves.colorpickerview.ColorEnvelope;
+import com.skydoves.colorpickerview.ColorPickerDialog;
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
 
 import f.n.c.DefaultConstructorMarker;
 import f.n.c.Intrinsics;
@@ -149,17 +150,17 @@ public final class StickerTextEditLayout extends LinearLayout {
      * and leaves textColor unchanged.
      */
     public final void showColorDialog() {
-        final f_2 colorPickerBuilder = new f_2(this.getContext());
-        colorPickerBuilder.y("确认", new d.i.a.k.a() {
-            public void a(d_2 envelope, boolean fromUser) {
+        final ColorPickerDialog.Builder colorPickerBuilder = new ColorPickerDialog.Builder(this.getContext());
+        colorPickerBuilder.setPositiveButton("确认", new ColorEnvelopeListener() {
+            public void onColorSelected(ColorEnvelope envelope, boolean fromUser) {
                 Intrinsics.e(envelope, "envelope");
-                StickerTextEditLayout.this.textColor = envelope.a();
+                StickerTextEditLayout.this.textColor = envelope.getColor();
                 StickerTextEditLayout.this.setTextColor(StickerTextEditLayout.this.textColor);
             }
         });
-        colorPickerBuilder.g("取消", (DialogInterface.OnClickListener) (dialog, which) -> dialog.dismiss());
-        colorPickerBuilder.m();
-        colorPickerBuilder.n().setInitialColor(this.textColor);
+        colorPickerBuilder.setNegativeButton("取消", (DialogInterface.OnClickListener) (dialog, which) -> dialog.dismiss());
+        colorPickerBuilder.show();
+        colorPickerBuilder.getColorPickerView().setInitialColor(this.textColor);
     }
 
     public final void setMListener(EditorListener listener) {
