@@ -22,9 +22,9 @@ public final class NoteApi {
     public static final class Notebook {
         final transient long user;
         public final long id;
-        String name;
-        String cover_url;
-        int note_num;
+        public String name;
+        public String cover_url;
+        public int note_num;
         final String create_at = now();
         String update_at = create_at;
 
@@ -38,9 +38,9 @@ public final class NoteApi {
     public static final class Note {
         public final long id;
         final long book_id;
-        String title;
-        String page_url;
-        JsonElement notePageList;
+        public String title;
+        public String page_url;
+        public JsonElement notePageList;
         final String create_at = now();
         String update_at = create_at;
 
@@ -57,16 +57,7 @@ public final class NoteApi {
 
     NoteApi(BackendServer server) {
         this.server = server;
-        server.route("GET", "/api/v1.0/notebook/list", req -> {
-            long user = req.user().id;
-            List<Notebook> rows = new ArrayList<>();
-            for (Notebook notebook : notebooks.values()) {
-                if (notebook.user == user) {
-                    rows.add(counted(notebook));
-                }
-            }
-            return rows;
-        });
+        server.route("GET", "/api/v1.0/notebook/list", req -> notebooks(req.user()));
         server.route("POST", "/api/v1.0/notebook/create", req -> create(req.user(), req.need("name"), req.need("cover_url")));
         server.route("POST", "/api/v1.0/notebook/update", req -> {
             Notebook notebook = notebook(req.user(), req.need("id"));
@@ -109,6 +100,17 @@ public final class NoteApi {
         notebook.cover_url = cover;
         notebooks.put(notebook.id, notebook);
         return notebook;
+    }
+
+    /** The user's notebooks, each with its number of notes. */
+    public List<Notebook> notebooks(BackendServer.User user) {
+        List<Notebook> rows = new ArrayList<>();
+        for (Notebook notebook : notebooks.values()) {
+            if (notebook.user == user.id) {
+                rows.add(counted(notebook));
+            }
+        }
+        return rows;
     }
 
     /** The notes of this notebook, newest first. */

@@ -162,7 +162,7 @@ class NotebookHomeFragment : LazyFragment() {
                     }
             }else {
                 hideError()
-                adapter?.setNewData(it)
+                adapter?.setList(it)
             }
         }
 

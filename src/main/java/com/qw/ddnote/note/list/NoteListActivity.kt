@@ -88,7 +88,7 @@ class NoteListActivity : BaseActivity() {
 
     private fun onNotesLoaded(list: List<NoteData>?) {
         hideLoading()
-        adapter?.setNewData(list)
+        adapter?.setList(list)
         updateEmptyView()
     }
 

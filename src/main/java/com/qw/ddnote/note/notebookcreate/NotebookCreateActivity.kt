@@ -166,7 +166,7 @@ class NotebookCreateActivity : BaseActivity() {
                 ToastUtils.showError(R.string.notebook_cover_data_load_failed_tips)
             }
         } else {
-            coverAdapter?.setNewData(list)
+            coverAdapter?.setList(list)
         }
     }
 

@@ -15,4 +15,7 @@ class NotebookAdapter : BaseQuickAdapter<NotebookData, BaseViewHolder>(R.layout.
     override fun convert(holder: BaseViewHolder, item: NotebookData) {
         (holder.itemView as NotebookHomeCoverLayout).setNotebookData(item)
     }
+
+    // the screens notify a changed row with the row itself as payload: it is bound anew
+    override fun convert(holder: BaseViewHolder, item: NotebookData, payloads: List<Any>) = convert(holder, item)
 }

@@ -7,10 +7,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import app.base.utils.BitmapUtils
-import app.base.utils.screen.ScreenUtils
-import app.base.utils.toast.ToastUtils
-import app.core.note.res.data.bean.StationeryData
-import app.core.note.res.data.bean.StickerData
+import core.base.util.screen.ScreenSize
+import lib.base.utils.ToastUtils
+import com.note.app.feature.data.model.StationeryData
+import com.note.app.feature.data.model.StickerData
 import app.core.note.res.download.ResourceDownloader
 import com.dorrolia.baseutil.log.FMLog
 import com.qw.ddnote.note.api.pojo.NotePageData
@@ -55,7 +55,7 @@ class NoteEditorLayout : RelativeLayout {
 
 
     private fun getCurrStickerLayout(): StickerPageLayout {
-        return vb.vStickerPageLayout
+        return vb.stickerPage
     }
 
     /**
@@ -146,8 +146,8 @@ class NoteEditorLayout : RelativeLayout {
      * 布局宽度设为屏幕宽度的 330/360
      */
     fun adjustLayoutWidth() {
-        val width = ScreenUtils.getScreenWidth()
-        val height = ScreenUtils.getScreenHeight()
+        val width = ScreenSize.width()
+        val height = ScreenSize.height()
         // Multiplying before dividing keeps integer precision, e.g. 1080 * 330 / 360 = 990.
         val layoutWidth = width * 330 / 360
         val layoutHeight = layoutWidth * height / width

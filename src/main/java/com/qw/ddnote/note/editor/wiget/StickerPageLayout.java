@@ -12,10 +12,10 @@ import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
 
-import com.base.common.ResUtil;
-import com.base.common.StickerHelper;
-import com.base.common.util.ScreenUtil;
-import com.base.ui.image.ext.RoundedImageviewExKt;
+import app.base.utils.BitmapUtils;
+import core.base.util.screen.ScreenSize;
+import lib.base.utils.ResUtils;
+import lib.core.media.image.loader.ImageLoader;
 import com.dorrolia.baseui.widget.rounderimageview.RoundedImageView;
 import com.note.app.feature.data.model.StationeryData;
 import com.note.app.feature.data.model.StickerData;
@@ -58,8 +58,8 @@ public final class StickerPageLayout extends RelativeLayout {
         binding = LayoutStickerPageBinding.inflate(inflater, this);
 
         //refresh sticker page size
-        int screenWidth = ScreenUtil.getScreenWidth();
-        ScreenUtil.getScreenHeight();
+        int screenWidth = ScreenSize.width();
+        ScreenSize.height();
         // The page is 11/12 of the screen width, e.g. 1080px gives 1080 * 11 / 12 = 990px. The
         // multiply runs before the integer divide.
         int pageWidth = screenWidth * 11 / 12;
@@ -90,7 +90,7 @@ public final class StickerPageLayout extends RelativeLayout {
 
     public void setStationery(StationeryData stationeryData) {
         RoundedImageView imageView = binding.ivStickerPageBg;
-        RoundedImageviewExKt.loadImage(imageView, stationeryData.getPicUrl(), 0, 2, null);
+        ImageLoader.load(imageView, stationeryData.getUrl(), 0);
     }
 
     public void setStationery(String stationeryPicUrl) {
@@ -99,7 +99,7 @@ public final class StickerPageLayout extends RelativeLayout {
             binding.ivStickerPageBg.setImageResource(R.drawable.note_default_stationery);
         } else {
             RoundedImageView imageView = binding.ivStickerPageBg;
-            RoundedImageviewExKt.loadImage(imageView, stationeryPicUrl, 0, 2, null);
+            ImageLoader.load(imageView, stationeryPicUrl, 0);
         }
     }
 
@@ -139,9 +139,9 @@ public final class StickerPageLayout extends RelativeLayout {
     public NoteSticker addImageSticker(StickerData stickerData) {
         Point point = getCenterPoint();
         NoteSticker noteSticker = NoteSticker.Companion.createImageSticker(
-                point.x, point.y, stickerData.getStickerId(), stickerData.getImageUrl()
+                point.x, point.y, stickerData.getImageUrl(), stickerData.getStickerId()
         );
-        Bitmap bitmap = StickerHelper.decodeBitmap(stickerData.getImagePath());
+        Bitmap bitmap = BitmapUtils.decode(stickerData.getImagePath());
         if (bitmap == null) {
             return null;
         }
@@ -204,7 +204,7 @@ public final class StickerPageLayout extends RelativeLayout {
             Sticker sticker;
             switch (noteSticker.getStickType()) {
                 case 2:
-                    Drawable imageDrawable = ResUtil.getDrawable(R.drawable.sticker_image_icon);
+                    Drawable imageDrawable = ResUtils.getDrawable(R.drawable.sticker_image_icon);
                     sticker = new DrawableSticker(imageDrawable);
                     break;
                 case 1:

@@ -13,15 +13,15 @@ import com.dorrolia.baseutil.log.FMLog;
 import com.qw.ddnote.note.api.pojo.NoteSticker;
 import com.qw.ddnote.note.databinding.LayoutNoteEditorTextInputBinding;
 
-import lib.base.util.KeyboardUtil;
+import core.base.util.KeyboardUtils;
 import lib.base.util.ext.view.EditTextUtil;
-import lib.base.util.ext.view.ViewTextHelper;
+import lib.base.common.view.ext.ViewTextHelper;
 import com.skydoves.colorpickerview.ColorEnvelope;
 import com.skydoves.colorpickerview.ColorPickerDialog;
 import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
 
-import f.n.c.DefaultConstructorMarker;
-import f.n.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wrapper for text editing panel, display when text input
@@ -66,9 +66,9 @@ public final class StickerTextEditLayout extends LinearLayout {
      * onStickerUpdated.
      */
     public static final void onOutsideClick(StickerTextEditLayout noteSticker, View view) {
-        Intrinsics.e(noteSticker, "this$0");
+        Intrinsics.checkNotNullParameter(noteSticker, "this$0");
         ViewTextHelper.hide(noteSticker);
-        KeyboardUtil.INSTANCE.hideKeyboard(noteSticker.getContext(), noteSticker.binding.etTextInput);
+        KeyboardUtils.INSTANCE.hideSoftInput(noteSticker.getContext(), noteSticker.binding.etTextInput);
         StickerTextEditLayout.EditorListener listener = noteSticker.listener;
         if (listener != null) listener.onClosed();
     }
@@ -94,9 +94,17 @@ public final class StickerTextEditLayout extends LinearLayout {
      * Enters edit mode: from here on, onConfirm updates noteSticker instead of creating a new one.
      */
     public final void loadSticker(NoteSticker noteSticker) {
-        Intrinsics.e(noteSticker, "noteSticker");
+        Intrinsics.checkNotNullParameter(noteSticker, "noteSticker");
         this.sticker = noteSticker;
         this.showText(noteSticker.getText(), noteSticker.getTextSize(), noteSticker.getTextColor());
+    }
+
+    /**
+     * Shows the panel empty, for a new text sticker in the current size and colour.
+     */
+    public final void showText() {
+        this.sticker = null;
+        this.showText("", this.textSize, this.textColor);
     }
 
     /**
@@ -104,19 +112,19 @@ public final class StickerTextEditLayout extends LinearLayout {
      * the color picker start from these values.
      */
     public final void showText(String content, int textSize, int textColor) {
-        Intrinsics.e(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         ViewTextHelper.show(this);
         this.textSize = textSize;
         this.textColor = textColor;
         this.setTextSize(textSize);
         this.setTextColor(textColor);
-        KeyboardUtil.INSTANCE.showKeyboard(this.getContext(), this.binding.etTextInput);
+        KeyboardUtils.INSTANCE.showSoftInput(this.getContext(), this.binding.etTextInput);
         // Matches the keyboard being opened above. The typeface and color icons are deselected.
         this.binding.menu.selectKeyboardOnly();
         EditText editText = this.binding.etTextInput;
         ((EditText) editText).requestFocus();
         ((EditText) editText).setText((CharSequence) content);
-        Intrinsics.d(editText, "vb.etTextInput");
+        Intrinsics.checkNotNullExpressionValue(editText, "vb.etTextInput");
         // setText leaves the cursor at the start, so moving it to the end has to come after
         // setText.
         EditTextUtil.moveCursorToEnd((EditText) editText);
@@ -141,7 +149,7 @@ public final class StickerTextEditLayout extends LinearLayout {
         }
         // Updated on every pass, so each comparison is against the layout just before it.
         this.lastHeight = height;
-        FMLog.Companion.log("StickerTextEditLayout", Intrinsics.k("onLayout height=", Integer.valueOf(height)));
+        FMLog.Companion.log("StickerTextEditLayout", Intrinsics.stringPlus("onLayout height=", Integer.valueOf(height)));
     }
 
     /**
@@ -153,7 +161,7 @@ public final class StickerTextEditLayout extends LinearLayout {
         final ColorPickerDialog.Builder colorPickerBuilder = new ColorPickerDialog.Builder(this.getContext());
         colorPickerBuilder.setPositiveButton("确认", new ColorEnvelopeListener() {
             public void onColorSelected(ColorEnvelope envelope, boolean fromUser) {
-                Intrinsics.e(envelope, "envelope");
+                Intrinsics.checkNotNullParameter(envelope, "envelope");
                 StickerTextEditLayout.this.textColor = envelope.getColor();
                 StickerTextEditLayout.this.setTextColor(StickerTextEditLayout.this.textColor);
             }
@@ -170,10 +178,10 @@ public final class StickerTextEditLayout extends LinearLayout {
     public StickerTextEditLayout(Context context) {
         super(context);
         LayoutInflater inflate = LayoutInflater.from(this.getContext());
-        Intrinsics.d(inflate, "from(context)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(context)");
         // Inflated with this as parent, so the input and the menu become children of this layout.
         LayoutNoteEditorTextInputBinding _binding = LayoutNoteEditorTextInputBinding.inflate(inflate, this);
-        Intrinsics.d(_binding, "viewBindingInflate(Layou\u2026utBinding::inflate, this)");
+        Intrinsics.checkNotNullExpressionValue(_binding, "viewBindingInflate(Layou\u2026utBinding::inflate, this)");
         this.binding = _binding;
         this.setOrientation(LinearLayout.VERTICAL);
         // Children stack vertically against the bottom edge of the panel.
@@ -187,12 +195,12 @@ public final class StickerTextEditLayout extends LinearLayout {
             // The selected flag is ignored and the actual keyboard state decides. onLayout then
             // sets the icon to match the resulting height.
             public void onKeyboardToggle(boolean selected) {
-                KeyboardUtil util = KeyboardUtil.INSTANCE;
+                KeyboardUtils util = KeyboardUtils.INSTANCE;
                 if (util.isKeyboardShown(StickerTextEditLayout.this.getContext())) {
-                    util.hideKeyboard(StickerTextEditLayout.this.getContext(), StickerTextEditLayout.this.binding.etTextInput);
+                    util.hideSoftInput(StickerTextEditLayout.this.getContext(), StickerTextEditLayout.this.binding.etTextInput);
                 }
                 else {
-                    util.showKeyboard(StickerTextEditLayout.this.getContext(), StickerTextEditLayout.this.binding.etTextInput);
+                    util.showSoftInput(StickerTextEditLayout.this.getContext(), StickerTextEditLayout.this.binding.etTextInput);
                 }
             }
 
@@ -205,7 +213,7 @@ public final class StickerTextEditLayout extends LinearLayout {
 
             // The keyboard is hidden before the picker opens.
             public void onColorToggle(boolean selected) {
-                KeyboardUtil.INSTANCE.hideKeyboard(StickerTextEditLayout.this.getContext(), StickerTextEditLayout.this.binding.etTextInput);
+                KeyboardUtils.INSTANCE.hideSoftInput(StickerTextEditLayout.this.getContext(), StickerTextEditLayout.this.binding.etTextInput);
                 StickerTextEditLayout.this.showColorDialog();
             }
 
@@ -216,13 +224,13 @@ public final class StickerTextEditLayout extends LinearLayout {
 
             // The style toggle only hides the keyboard here.
             public void onStyleToggle(boolean selected) {
-                KeyboardUtil.INSTANCE.hideKeyboard(StickerTextEditLayout.this.getContext(), StickerTextEditLayout.this.binding.etTextInput);
+                KeyboardUtils.INSTANCE.hideSoftInput(StickerTextEditLayout.this.getContext(), StickerTextEditLayout.this.binding.etTextInput);
             }
 
             // The keyboard is hidden first on both paths, and the panel is hidden last even when
             // no listener is set.
             public void onConfirm() {
-                KeyboardUtil.INSTANCE.hideKeyboard(StickerTextEditLayout.this.getContext(), StickerTextEditLayout.this.binding.etTextInput);
+                KeyboardUtils.INSTANCE.hideSoftInput(StickerTextEditLayout.this.getContext(), StickerTextEditLayout.this.binding.etTextInput);
                 // Create path. The text is passed exactly as typed, including when it is empty.
                 if (StickerTextEditLayout.this.sticker == null) {
                     StickerTextEditLayout.EditorListener listener = StickerTextEditLayout.this.listener;
@@ -257,9 +265,9 @@ public final class StickerTextEditLayout extends LinearLayout {
     public StickerTextEditLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater inflate = LayoutInflater.from(this.getContext());
-        Intrinsics.d(inflate, "from(context)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(context)");
         LayoutNoteEditorTextInputBinding _binding = LayoutNoteEditorTextInputBinding.inflate(inflate, this);
-        Intrinsics.d(_binding, "viewBindingInflate(Layou\u2026utBinding::inflate, this)");
+        Intrinsics.checkNotNullExpressionValue(_binding, "viewBindingInflate(Layou\u2026utBinding::inflate, this)");
         this.binding = _binding;
         this.setOrientation(LinearLayout.VERTICAL);
         this.setGravity(Gravity.BOTTOM);
@@ -270,12 +278,12 @@ public final class StickerTextEditLayout extends LinearLayout {
         });
         this.binding.menu.setMListener(new StickerTextMenuLayout.MenuListener() {
             public void onKeyboardToggle(boolean selected) {
-                KeyboardUtil util = KeyboardUtil.INSTANCE;
+                KeyboardUtils util = KeyboardUtils.INSTANCE;
                 if (util.isKeyboardShown(StickerTextEditLayout.this.getContext())) {
-                    util.hideKeyboard(StickerTextEditLayout.this.getContext(), StickerTextEditLayout.this.binding.etTextInput);
+                    util.hideSoftInput(StickerTextEditLayout.this.getContext(), StickerTextEditLayout.this.binding.etTextInput);
                 }
                 else {
-                    util.showKeyboard(StickerTextEditLayout.this.getContext(), StickerTextEditLayout.this.binding.etTextInput);
+                    util.showSoftInput(StickerTextEditLayout.this.getContext(), StickerTextEditLayout.this.binding.etTextInput);
                 }
             }
 
@@ -285,7 +293,7 @@ public final class StickerTextEditLayout extends LinearLayout {
             }
 
             public void onColorToggle(boolean selected) {
-                KeyboardUtil.INSTANCE.hideKeyboard(StickerTextEditLayout.this.getContext(), StickerTextEditLayout.this.binding.etTextInput);
+                KeyboardUtils.INSTANCE.hideSoftInput(StickerTextEditLayout.this.getContext(), StickerTextEditLayout.this.binding.etTextInput);
                 StickerTextEditLayout.this.showColorDialog();
             }
 
@@ -295,11 +303,11 @@ public final class StickerTextEditLayout extends LinearLayout {
             }
 
             public void onStyleToggle(boolean selected) {
-                KeyboardUtil.INSTANCE.hideKeyboard(StickerTextEditLayout.this.getContext(), StickerTextEditLayout.this.binding.etTextInput);
+                KeyboardUtils.INSTANCE.hideSoftInput(StickerTextEditLayout.this.getContext(), StickerTextEditLayout.this.binding.etTextInput);
             }
 
             public void onConfirm() {
-                KeyboardUtil.INSTANCE.hideKeyboard(StickerTextEditLayout.this.getContext(), StickerTextEditLayout.this.binding.etTextInput);
+                KeyboardUtils.INSTANCE.hideSoftInput(StickerTextEditLayout.this.getContext(), StickerTextEditLayout.this.binding.etTextInput);
                 NoteSticker sticker;
                 if (StickerTextEditLayout.this.sticker == null) {
                     StickerTextEditLayout.EditorListener listener = StickerTextEditLayout.this.listener;
@@ -333,9 +341,9 @@ public final class StickerTextEditLayout extends LinearLayout {
     public StickerTextEditLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater inflate = LayoutInflater.from(this.getContext());
-        Intrinsics.d(inflate, "from(context)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(context)");
         LayoutNoteEditorTextInputBinding _binding = LayoutNoteEditorTextInputBinding.inflate(inflate, this);
-        Intrinsics.d(_binding, "viewBindingInflate(Layou\u2026utBinding::inflate, this)");
+        Intrinsics.checkNotNullExpressionValue(_binding, "viewBindingInflate(Layou\u2026utBinding::inflate, this)");
         this.binding = _binding;
         this.setOrientation(LinearLayout.VERTICAL);
         this.setGravity(Gravity.BOTTOM);
@@ -346,12 +354,12 @@ public final class StickerTextEditLayout extends LinearLayout {
         });
         this.binding.menu.setMListener(new StickerTextMenuLayout.MenuListener() {
             public void onKeyboardToggle(boolean selected) {
-                KeyboardUtil util = KeyboardUtil.INSTANCE;
+                KeyboardUtils util = KeyboardUtils.INSTANCE;
                 if (util.isKeyboardShown(StickerTextEditLayout.this.getContext())) {
-                    util.hideKeyboard(StickerTextEditLayout.this.getContext(), StickerTextEditLayout.this.binding.etTextInput);
+                    util.hideSoftInput(StickerTextEditLayout.this.getContext(), StickerTextEditLayout.this.binding.etTextInput);
                 }
                 else {
-                    util.showKeyboard(StickerTextEditLayout.this.getContext(), StickerTextEditLayout.this.binding.etTextInput);
+                    util.showSoftInput(StickerTextEditLayout.this.getContext(), StickerTextEditLayout.this.binding.etTextInput);
                 }
             }
 
@@ -361,7 +369,7 @@ public final class StickerTextEditLayout extends LinearLayout {
             }
 
             public void onColorToggle(boolean selected) {
-                KeyboardUtil.INSTANCE.hideKeyboard(StickerTextEditLayout.this.getContext(), StickerTextEditLayout.this.binding.etTextInput);
+                KeyboardUtils.INSTANCE.hideSoftInput(StickerTextEditLayout.this.getContext(), StickerTextEditLayout.this.binding.etTextInput);
                 StickerTextEditLayout.this.showColorDialog();
             }
 
@@ -371,11 +379,11 @@ public final class StickerTextEditLayout extends LinearLayout {
             }
 
             public void onStyleToggle(boolean selected) {
-                KeyboardUtil.INSTANCE.hideKeyboard(StickerTextEditLayout.this.getContext(), StickerTextEditLayout.this.binding.etTextInput);
+                KeyboardUtils.INSTANCE.hideSoftInput(StickerTextEditLayout.this.getContext(), StickerTextEditLayout.this.binding.etTextInput);
             }
 
             public void onConfirm() {
-                KeyboardUtil.INSTANCE.hideKeyboard(StickerTextEditLayout.this.getContext(), StickerTextEditLayout.this.binding.etTextInput);
+                KeyboardUtils.INSTANCE.hideSoftInput(StickerTextEditLayout.this.getContext(), StickerTextEditLayout.this.binding.etTextInput);
                 NoteSticker sticker;
                 if (StickerTextEditLayout.this.sticker == null) {
                     StickerTextEditLayout.EditorListener listener = StickerTextEditLayout.this.listener;

@@ -15,4 +15,7 @@ class NoteListAdapter : BaseQuickAdapter<NoteData, BaseViewHolder>(R.layout.adap
         binding.tvNoteTime.text = item.lastModifyTime
         ImageLoader.load(binding.ivImage, item.stationeryUrl, R.drawable.note_default_stationery)
     }
+
+    // the screens notify a changed row with the row itself as payload: it is bound anew
+    override fun convert(holder: BaseViewHolder, item: NoteData, payloads: List<Any>) = convert(holder, item)
 }
