@@ -121,6 +121,11 @@ public class NotebookTest {
         assertTrue(server.notes().notebooks(user).isEmpty());
 
         NoteHost.row(covers, 1).performClick();
+        UserManager.login("stale-token", new UserInfo(user.id, user.nickname, null));
+        save.performClick();
+        AppHost.until(() -> NoteHost.text(create, R.string.notebook_create_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(create.isFinishing());
+        NoteHost.login(server);
         save.performClick();
         AppHost.until(create::isFinishing);
         assertEquals(NoteHost.text(create, R.string.notebook_create_success), ShadowToast.getTextOfLatestToast());

@@ -128,10 +128,11 @@ class NoteListActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun noteDelete(event: NoteDeleteEvent) {
-        // Only the first note whose id matches is handled, and the return ends noteDelete itself.
+        // Only the first note whose id matches is handled; the list may be empty after it.
         adapter?.data?.forEachIndexed { index, listItem ->
             if ((listItem as NoteData).id == event.noteId) {
                 adapter?.removeAt(index)
+                updateEmptyView()
                 return
             }
         }

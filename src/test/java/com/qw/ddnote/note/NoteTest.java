@@ -1,0 +1,187 @@
+package com.qw.ddnote.note;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonArray;
+import com.qw.ddnote.AppHost;
+import com.qw.ddnote.Backend;
+import com.qw.ddnote.note.api.pojo.NoteData;
+import com.qw.ddnote.note.editor.NoteEditActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+import backend.NoteApi;
+import cn.com.funmeet.network.HttpMaster;
+import core.base.account.UserInfo;
+import core.base.account.UserManager;
+import kotlin.Unit;
+import lib.notes.core.note.editor.adapter.NotePagerAdapter;
+import lib.notes.core.note.request.SaveNoteRequest;
+
+/** Jobs 11 and 12: a notebook's notes, and the editor's pages, save and delete. */
+@RunWith(RobolectricTestRunner.class)
+public class NoteTest {
+    private BackendServer server;
+    private BackendServer.User user;
+
+    @Before
+    public void setUp() {
+        server = Backend.start();
+        user = NoteHost.login(server);
+    }
+
+    /** A note saved through the app's own request, as the editor saves one. */
+    private static void note(long notebookId, String title) {
+        boolean[] done = {false};
+        HttpMaster.INSTANCE.request(new SaveNoteRequest(0L, notebookId, title, null, new ArrayList<>()), data -> {
+            done[0] = true;
+            return Unit.INSTANCE;
+        });
+        AppHost.until(() -> done[0]);
+    }
+
+    @Test
+    public void listShowsTheNotesOrTheEmptyViewAndOpensTheEditor() {
+        NoteApi.Notebook diary = server.notes().create(user, "日记", "");
+        server.notes().create(user, "空的", "");
+        note(diary.id, "第一篇");
+        note(diary.id, "第二篇");
+        Activity main = NoteHost.start();
+        RecyclerView home = NoteHost.rows(main, 3);
+        assertEquals(List.of("日记", "共2篇"), AppHost.texts(NoteHost.row(home, 0)));
+
+        NoteHost.row(home, 0).performClick();
+        Activity list = AppHost.next(main);
+        RecyclerView notes = NoteHost.rows(list, 2);
+        assertTrue(AppHost.texts(list.getWindow().getDecorView()).contains("日记"));
+        assertEquals("第二篇", AppHost.texts(NoteHost.row(notes, 0)).get(0));
+        NoteHost.row(notes, 1).performClick();
+        Activity open = AppHost.next(list);
+        assertTrue(open instanceof NoteEditActivity);
+        assertEquals("第一篇", ((NoteData) open.getIntent().getSerializableExtra("note")).getTitle());
+        list.findViewById(R.id.ivBtnCreateNote).performClick();
+        Activity add = AppHost.next(list);
+        assertNull(add.getIntent().getSerializableExtra("note"));
+        assertEquals(diary.id, add.getIntent().getLongExtra("book_id", -1));
+
+        NoteHost.row(home, 1).performClick();
+        Activity empty = AppHost.next(main);
+        AppHost.until(() -> AppHost.texts(empty.getWindow().getDecorView()).contains(NoteHost.text(empty, R.string.note_list_empty_tips)));
+    }
+
+    @Test
+    public void editorAddsAPageSavesReopensDeletesThePageAndTheNote() {
+        NoteApi.Notebook diary = server.notes().create(user, "日记", "");
+        Activity main = NoteHost.start();
+        RecyclerView home = NoteHost.rows(main, 2);
+        NoteHost.row(home, 0).performClick();
+        Activity list = AppHost.next(main);
+        NoteHost.rows(list, 0);
+        list.findViewById(R.id.ivBtnCreateNote).performClick();
+        Activity editor = AppHost.next(list);
+        assertEquals("1/1", index(editor));
+
+        editor.findViewById(R.id.layout_menu_page).performClick();
+        AppHost.dialog().findViewById(R.id.tvBtnInc).performClick();
+        AppHost.idle();
+        assertEquals("2/2", index(editor));
+        editor.findViewById(R.id.layout_menu_text).performClick();
+        ((EditText) editor.findViewById(R.id.etTextInput)).setText("你好");
+        editor.findViewById(R.id.tvBtnOk).performClick();
+
+        editor.findViewById(R.id.ivBtnSave).performClick();
+        Dialog naming = AppHost.dialog();
+        naming.findViewById(R.id.tvBtnOk).performClick();
+        AppHost.idle();
+        assertTrue(AppHost.dialog() != null && AppHost.dialog() != naming);
+        assertTrue(server.notes().notes(diary.id).isEmpty());
+        ((EditText) AppHost.dialog().findViewById(R.id.etTitleInput)).setText("第一篇");
+        AppHost.dialog().findViewById(R.id.tvBtnOk).performClick();
+        AppHost.until(editor::isFinishing);
+        assertEquals(NoteHost.text(editor, R.string.note_edit_create_note_success_tips), ShadowToast.getTextOfLatestToast());
+        RecyclerView notes = NoteHost.rows(list, 1);
+        assertEquals("第一篇", AppHost.texts(NoteHost.row(notes, 0)).get(0));
+        assertEquals(List.of("日记", "共1篇"), AppHost.texts(NoteHost.row(home, 0)));
+        JsonArray pages = server.notes().notes(diary.id).get(0).notePageList.getAsJsonArray();
+        assertEquals(2, pages.size());
+        assertEquals("你好", pages.get(1).getAsJsonObject().getAsJsonArray("noteStickList").get(0).getAsJsonObject().get("text").getAsString());
+
+        NoteHost.row(notes, 0).performClick();
+        editor = AppHost.next(list);
+        assertEquals("1/2", index(editor));
+        NotePagerAdapter pager = (NotePagerAdapter) ((ViewPager) editor.findViewById(R.id.vpNotePage)).getAdapter();
+        ((ViewPager) editor.findViewById(R.id.vpNotePage)).setCurrentItem(1);
+        AppHost.idle();
+        assertEquals("你好", pager.getEditorAt(1).getMStickerList().get(0).getText());
+        editor.findViewById(R.id.layout_menu_page).performClick();
+        AppHost.dialog().findViewById(R.id.tvBtnDec).performClick();
+        AppHost.dialog().findViewById(com.ob.note.appbase.R.id.iv_btn_ok).performClick();
+        AppHost.idle();
+        assertEquals("1/1", index(editor));
+        editor.findViewById(R.id.ivBtnSave).performClick();
+        AppHost.dialog().findViewById(R.id.tvBtnOk).performClick();
+        AppHost.until(editor::isFinishing);
+        assertEquals(1, server.notes().notes(diary.id).get(0).notePageList.getAsJsonArray().size());
+
+        NoteHost.row(notes, 0).performClick();
+        editor = AppHost.next(list);
+        editor.findViewById(R.id.ivBtnDelete).performClick();
+        AppHost.dialog().findViewById(com.ob.note.appbase.R.id.iv_btn_ok).performClick();
+        AppHost.until(editor::isFinishing);
+        assertEquals(NoteHost.text(editor, R.string.note_edit_delete_note_success_tips), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.notes().notes(diary.id).isEmpty());
+        assertEquals(0, notes.getAdapter().getItemCount());
+        assertTrue(AppHost.texts(list.getWindow().getDecorView()).contains(NoteHost.text(list, R.string.note_list_empty_tips)));
+        assertEquals(List.of("日记", "共0篇"), AppHost.texts(NoteHost.row(home, 0)));
+    }
+
+    @Test
+    public void onlyPageCannotGoAPageWithoutStickersGoesAtOnceAndAFailedSaveKeepsTheEditor() {
+        NoteApi.Notebook diary = server.notes().create(user, "日记", "");
+        Activity main = NoteHost.start();
+        NoteHost.row(NoteHost.rows(main, 2), 0).performClick();
+        Activity list = AppHost.next(main);
+        list.findViewById(R.id.ivBtnCreateNote).performClick();
+        Activity editor = AppHost.next(list);
+        editor.findViewById(R.id.layout_menu_page).performClick();
+        assertFalse(AppHost.dialog().findViewById(R.id.tvBtnDec).isEnabled());
+        AppHost.dialog().findViewById(R.id.tvBtnInc).performClick();
+        AppHost.idle();
+        editor.findViewById(R.id.layout_menu_page).performClick();
+        AppHost.dialog().findViewById(R.id.tvBtnDec).performClick();
+        AppHost.idle();
+        assertEquals("1/1", index(editor));
+
+        UserManager.login("stale-token", new UserInfo(user.id, user.nickname, null));
+        editor.findViewById(R.id.ivBtnSave).performClick();
+        ((EditText) AppHost.dialog().findViewById(R.id.etTitleInput)).setText("第一篇");
+        AppHost.dialog().findViewById(R.id.tvBtnOk).performClick();
+        AppHost.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(NoteHost.text(editor, R.string.note_edit_create_note_failed_tips), ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+        assertTrue(server.notes().notes(diary.id).isEmpty());
+    }
+
+    private static String index(Activity editor) {
+        return ((TextView) editor.findViewById(R.id.tvPageIndex)).getText().toString();
+    }
+}
