@@ -86,6 +86,8 @@ public class NoteTest {
         NoteHost.row(home, 1).performClick();
         Activity empty = AppHost.next(main);
         AppHost.until(() -> AppHost.texts(empty.getWindow().getDecorView()).contains(NoteHost.text(empty, R.string.note_list_empty_tips)));
+        NoteHost.tap(empty, empty.findViewById(R.id.ivBtnCreateNote));
+        assertTrue(AppHost.next(empty) instanceof NoteEditActivity);
     }
 
     @Test

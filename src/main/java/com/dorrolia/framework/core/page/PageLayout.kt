@@ -44,7 +44,6 @@ class PageLayout(context: Context, config: FragmentConfig) : LinearLayout(contex
 
         stateView.orientation = VERTICAL
         stateView.gravity = Gravity.CENTER
-        stateView.isClickable = true
         stateView.addView(stateIcon, LayoutParams(dp(96), dp(96)))
         stateText.setTextColor(Color.DKGRAY)
         stateText.setPadding(0, dp(12), 0, dp(12))
@@ -111,6 +110,8 @@ class PageLayout(context: Context, config: FragmentConfig) : LinearLayout(contex
         stateButton.text = buttonText
         stateButton.visibility = if (action != null) VISIBLE else GONE
         stateButton.setOnClickListener { action?.invoke() }
+        // an error covers the content; an empty state lets the page's own buttons take taps
+        stateView.isClickable = action != null
         stateView.visibility = VISIBLE
     }
 
