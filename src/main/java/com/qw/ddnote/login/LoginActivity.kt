@@ -18,9 +18,9 @@ import com.dorrolia.framework.core.activity.BaseActivity
 import com.qw.ddnote.appbase.service.ICommonApiService
 import com.qw.ddnote.login.databinding.ActivityLoginBinding
 import lib.account.core.auth.wechat.event.WechatAuthEvent
-import lib.account.core.login.AgreementStore
-import lib.account.core.login.callback.LoginCallback
-import lib.base.framework.page.FragmentConfig
+import common.app.core.login.adapter.LoginListener
+import core.base.ui.config.FragmentConfig
+import core.note.app.agreement.store.AgreementStore
 import lib.base.utils.ResUtils
 import lib.base.utils.ToastUtils
 import org.greenrobot.eventbus.EventBus
@@ -45,7 +45,7 @@ class LoginActivity : BaseActivity() {
 
     val binding get() = bindingLazy
 
-    override fun createStatusBarConfig(): FragmentConfig {
+    override fun createPageConfig(): FragmentConfig {
         // The lazily inflated binding root becomes the page content through FragmentConfig, so the
         // binding exists before initView or initListeners touch it.
         return FragmentConfig(contentView = binding.root).apply {
@@ -55,10 +55,10 @@ class LoginActivity : BaseActivity() {
     }
 
     override fun restoreAgreement() {
-        binding.cbAgreementAndPrivacy.isChecked = AgreementStore.instance.isAgreed()
+        binding.cbAgreementAndPrivacy.isChecked = AgreementStore.isAgreed()
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         // Every toggle is written to AgreementStore, so restoreAgreement shows the same state on
         // the next launch.
         binding.cbAgreementAndPrivacy.setOnCheckedChangeListener { buttonView, isChecked ->
@@ -100,7 +100,7 @@ class LoginActivity : BaseActivity() {
      * Each callback returns early if the activity is already destroyed, so hideLoading, toasts and
      * navigation never run on a dead activity.
      */
-    private val loginListener = object : LoginCallback {
+    private val loginListener = object : LoginListener {
         override fun onCancel() {
             if (isDestroyed) {
                 return
@@ -117,7 +117,7 @@ class LoginActivity : BaseActivity() {
             Axis.getService(ICommonApiService::class.java)?.toMain(this@LoginActivity)
         }
 
-        override fun onFailure(errorMsg: String?) {
+        override fun onFailed(errorMsg: String?) {
             if (isDestroyed) {
                 return
             }
@@ -127,7 +127,7 @@ class LoginActivity : BaseActivity() {
     }
 
     private fun onAgreementChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        AgreementStore.instance.setAgreed(isChecked)
+        AgreementStore.setAgreed(isChecked)
     }
 
     /**
@@ -147,9 +147,9 @@ class LoginActivity : BaseActivity() {
         val textPP = ResUtils.getString(R.string.login_privacy_policy)
         val spanUA = object : ClickableSpan() {
             override fun onClick(view: View) {
-                Axis.getService(ICommonApiService::class.java)?.openWebPage(
+                Axis.getService(ICommonApiService::class.java)?.toWebView(
                     this@LoginActivity,
-                    url = "https://www.company.example/files/userprotocol.html"
+                    null, "https://www.company.example/files/userprotocol.html"
                 )
             }
 
@@ -164,9 +164,9 @@ class LoginActivity : BaseActivity() {
         val spanPPColor = ForegroundColorSpan(ResUtils.getColor(R.color.app_color))
         val spanPP = object : ClickableSpan() {
             override fun onClick(view: View) {
-                Axis.getService(ICommonApiService::class.java)?.openWebPage(
+                Axis.getService(ICommonApiService::class.java)?.toWebView(
                     this@LoginActivity,
-                    url = "https://www.company.example/files/privacy.html"
+                    null, "https://www.company.example/files/privacy.html"
                 )
             }
 

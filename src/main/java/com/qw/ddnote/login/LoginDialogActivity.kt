@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.dorrolia.auth.ELoginType
 import com.dorrolia.framework.core.activity.BaseActivity
 import com.qw.ddnote.login.databinding.ActivityLoginDialogBinding
-import lib.base.framework.page.FragmentConfig
+import core.base.ui.config.FragmentConfig
 import lib.base.framework.page.trace.FMTraceLog
 import lib.base.utils.ToastUtils
 
@@ -29,7 +29,7 @@ class LoginDialogActivity : BaseActivity() {
 
     val binding get() = bindingLazy
 
-    override fun createStatusBarConfig(): FragmentConfig {
+    override fun createPageConfig(): FragmentConfig {
         return FragmentConfig(contentView = binding.root).apply {
             setStatusBarColor(android.R.color.transparent)
         }

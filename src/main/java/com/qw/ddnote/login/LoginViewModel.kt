@@ -6,8 +6,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.dorrolia.auth.ELoginType
 import com.qw.ddnote.login.adapter.WechatLoginAdapter
+import common.app.core.login.adapter.LoginListener
 import lib.account.core.auth.wechat.event.WechatAuthEvent
-import lib.account.core.login.callback.LoginCallback
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 class LoginViewModel: ViewModel() {
 
@@ -32,7 +35,7 @@ class LoginViewModel: ViewModel() {
     var loginType = ELoginType.NONE
 
     fun loginWithWechat(
-        context: Context, listener: LoginCallback
+        context: Context, listener: LoginListener
     ) {
         wechatLoginAdapter.doLogin(context, listener)
     }
@@ -41,13 +44,40 @@ class LoginViewModel: ViewModel() {
         this.loginType = loginType
         when (this.loginType) {
             ELoginType.WECHAT -> {
-
+                // The WeChat app's reply comes back on the EventBus (WXEntryActivity).
+                if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+                loginWithWechat(context, resultListener)
             }
             ELoginType.QQ -> {
-
+                // No QQ SDK in the app: the QQ login can't start, so it fails at once.
+                loginResult.value = false
             }
             else -> Unit
         }
+    }
+
+    /** Hands the outcome of startLogin on to loginResult; a cancel counts as not logged in. */
+    private val resultListener = object : LoginListener {
+        override fun onSuccess() {
+            loginResult.value = true
+        }
+
+        override fun onCancel() {
+            loginResult.value = false
+        }
+
+        override fun onFailed(errorMsg: String?) {
+            loginResult.value = false
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onWechatAuthEvent(resp: WechatAuthEvent) {
+        onWechatResp(resp)
+    }
+
+    override fun onCleared() {
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
     }
 
     fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -2,16 +2,16 @@ package com.qw.ddnote.appbase.login;
 
 import androidx.annotation.Keep;
 
-import common.app.account.base.http.UserLoginError;
+import core.base.account.UserInfo;
 
-import data.http.account.dto.entity.UserData;
+import net.http.client.api.error.HttpError;
 
 /**
  * Receives the result of a login: user data on success, an error on failure.
  */
 @Keep
 public interface IUserLoginListener {
-   void onLoginSuccess(UserData userData);
+   void onLoginSuccess(UserInfo userData);
 
-   void onLoginFailed(UserLoginError error);
+   void onLoginFailed(HttpError error);
 }

@@ -13,12 +13,12 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import common.app.core.data.account.AccountManager;
-import common.app.core.data.account.auth.WechatAuthResult;
 import common.app.core.data.wechat.WechatConfig;
 import common.app.core.login.adapter.LoginAdapter;
 import common.app.core.login.adapter.LoginListener;
-import common.base.utils.ResUtils;
-import common.base.utils.toast.ToastUtils;
+import lib.account.core.auth.wechat.event.WechatAuthEvent;
+import lib.base.utils.ResUtils;
+import lib.base.utils.ToastUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -57,7 +57,7 @@ public final class WechatLoginAdapter extends LoginAdapter {
         // When WeChat is missing, the user sees a toast, the listener gets onFailed, and no
         // request is sent.
         if (iwxApi == null || !iwxApi.isWXAppInstalled()) {
-            ToastUtils.show("请先安装微信");
+            ToastUtils.showToast("请先安装微信");
             listener.onFailed("未安装微信");
             return;
         }
@@ -79,7 +79,7 @@ public final class WechatLoginAdapter extends LoginAdapter {
      * gives onSuccess only when it reports true.
      */
     @Override
-    public void handleAuthResult(WechatAuthResult resp) {
+    public void handleAuthResult(WechatAuthEvent resp) {
         String code = null;
         SendAuth.Resp result = resp.getResp();
         if (result == null) {
