@@ -1,7 +1,7 @@
 /*
- * Part of the backend replacement (see BackendServer): sign-in and the member's info. A login code
- * stands for one user (the same code, the same user; a new code, a new user); each login gives a
- * new token.
+ * Part of the backend replacement (see BackendServer): sign-in, the member's info and account
+ * deletion. A login code stands for one user (the same code, the same user; a new code, a new
+ * user); each login gives a new token.
  */
 package backend;
 
@@ -23,6 +23,8 @@ final class AccountApi {
         });
         // the account module's login: type (wechat, qq...) and its code
         server.route("POST", "/api/v1.0/login", req -> login(req.need("type"), req.need("code")));
+        // the settings page's sign-out: deletes the signed-in user and all its tokens
+        server.route("POST", "/api/v1.0/account/delete", req -> obj("id", server.delete(req.user()).id));
     }
 
     private Map<String, Object> login(String type, String code) {

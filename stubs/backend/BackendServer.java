@@ -161,6 +161,13 @@ public class BackendServer {
         return token;
     }
 
+    /** Forgets the user: its login identity and its tokens. */
+    public synchronized User delete(User user) {
+        identities.values().remove(user);
+        tokens.values().removeIf(u -> u == user);
+        return user;
+    }
+
     /** The user of this token, or null. */
     public synchronized User user(String token) {
         return tokens.get(token);

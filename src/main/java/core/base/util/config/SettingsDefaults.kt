@@ -15,4 +15,8 @@ object SettingsDefaults {
     /** The splash ad is shown unless this setting switches it off. */
     @JvmStatic
     fun isSplashAdDisabled(): Boolean = prefs().getBoolean(KEY_SPLASH_AD_DISABLED, false)
+
+    /** The text of the settings page's developer row. */
+    @JvmStatic
+    val devName: String = "开发者选项"
 }

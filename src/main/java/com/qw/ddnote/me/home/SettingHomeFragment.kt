@@ -8,11 +8,11 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import base.app.main.dialog.confirm.ConfirmDialog
 import base.app.main.viewmodel.account.AccountViewModel
-import base.core.common.config.settings.SettingsDefaults
-import base.core.common.toast.ToastUtils
-import base.core.common.view.text.ViewTextHelper
 import base.core.ui.click.ViewClickHelper
-import base.core.ui.config.FragmentConfig
+import core.base.ui.config.FragmentConfig
+import core.base.util.config.SettingsDefaults
+import lib.base.common.view.ext.ViewTextHelper
+import lib.base.utils.ToastUtils
 import com.dorrolia.framework.core.fragment.LazyFragment
 import com.dorrolia.shimeji.lite.me.dev.DevActivity
 import com.ob.note.me.databinding.FragmentSettingHomeBinding
@@ -29,7 +29,7 @@ class SettingHomeFragment : LazyFragment() {
     }
 
     override fun createConfig(): FragmentConfig {
-        val config = FragmentConfig(rootView = binding.root)
+        val config = FragmentConfig(contentView = binding.root)
         config.setMode(0)
         return config
     }
@@ -42,23 +42,23 @@ class SettingHomeFragment : LazyFragment() {
         // Tied to this fragment's lifecycle. Each result clears the loading shown when sign-out is
         // confirmed.
         viewModel.deleteResult.observe(this) { onDeleteResult(it) }
-        ViewTextHelper.setText(binding.tvItemDev, SettingsDefaults.devName)
-        ViewClickHelper.trackClick(binding.tvItemFeedback, ::openFeedback, "setting_feedback_click")
-        ViewClickHelper.trackClick(binding.tvItemShare, ::onShareClick, "setting_share_click")
-        ViewClickHelper.trackClick(binding.tvItemPrivacy, ::openPrivacyPolicy, "setting_privacy_click")
+        ViewTextHelper.setText(binding.itemDev, SettingsDefaults.devName)
+        ViewClickHelper.trackClick(binding.itemFeedback, ::openFeedback, "setting_feedback_click")
+        ViewClickHelper.trackClick(binding.itemShare, ::onShareClick, "setting_share_click")
+        ViewClickHelper.trackClick(binding.itemPrivacy, ::openPrivacyPolicy, "setting_privacy_click")
         ViewClickHelper.trackClick(
-            binding.tvItemUserAgreement,
+            binding.itemUserAgreement,
             ::openUserAgreement,
             "setting_agreement_click"
         )
         // No tracking tag is passed for sign-out, unlike the other rows.
-        ViewClickHelper.trackClickNoTag(binding.tvItemUserSignOut) { confirmSignOut(it) }
+        ViewClickHelper.trackClickNoTag(binding.itemUserSignOut) { confirmSignOut(it) }
         //启动开发者界面
-        ViewClickHelper.trackClickNoTag(binding.tvItemDev, ::openDevPage)
+        ViewClickHelper.trackClickNoTag(binding.itemDev, ::openDevPage)
     }
 
     private fun openDevPage(view: View) {
-        DevActivity.checkActivity(requireActivity())
+        DevActivity.companion.checkActivity(requireActivity())
     }
 
     private fun onShareClick(view: View) {
@@ -113,7 +113,7 @@ class SettingHomeFragment : LazyFragment() {
         if (result) {
             requireActivity().finish()
         } else {
-            ToastUtils.show("账号删除失败，请重试")
+            ToastUtils.showToast("账号删除失败，请重试")
         }
     }
 
