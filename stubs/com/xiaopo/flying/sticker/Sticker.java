@@ -60,6 +60,10 @@ public abstract class Sticker {
         return flipped;
     }
 
+    public void setFlipped(boolean flipped) {
+        this.flipped = flipped;
+    }
+
     /** The width the text wraps at; 0 when none is set (always 0 for a picture). */
     public int getTextWidth() {
         return textWidth;

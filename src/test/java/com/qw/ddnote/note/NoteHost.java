@@ -56,15 +56,21 @@ final class NoteHost {
     }
 
     /** A finger's tap on the screen where the view shows (what covers it gets the tap). */
-    static void tap(Activity activity, View view) {
+    static void tap(View view) {
+        touch(view, view.getWidth() / 2f, view.getHeight() / 2f);
+    }
+
+    /** A finger down on the view at the first point (x, y pairs in the view), moving through the others, up at the last. */
+    static void touch(View view, float... points) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        View root = activity.getWindow().getDecorView();
+        View root = view.getRootView();
         long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        int last = points.length - 2;
+        for (int i = 0; i <= last + 2; i += 2) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i > last ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            int p = Math.min(i, last);
+            MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + points[p], at[1] + points[p + 1], 0);
             root.dispatchTouchEvent(event);
             event.recycle();
         }

@@ -4,27 +4,43 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.qw.ddnote.AppHost;
 import com.qw.ddnote.Backend;
 import com.qw.ddnote.note.api.pojo.NoteData;
+import com.qw.ddnote.note.api.pojo.NoteSticker;
 import com.qw.ddnote.note.editor.NoteEditActivity;
+import com.qw.ddnote.note.editor.wiget.NoteEditorLayout;
+import com.xiaopo.flying.sticker.Sticker;
+import com.xiaopo.flying.sticker.StickerView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,7 +53,7 @@ import kotlin.Unit;
 import lib.notes.core.note.editor.adapter.NotePagerAdapter;
 import lib.notes.core.note.request.SaveNoteRequest;
 
-/** Jobs 11 and 12: a notebook's notes, and the editor's pages, save and delete. */
+/** Jobs 11 and 12: a notebook's notes, and the editor's pages, stickers, text, stationery, save and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class NoteTest {
     private BackendServer server;
@@ -86,7 +102,7 @@ public class NoteTest {
         NoteHost.row(home, 1).performClick();
         Activity empty = AppHost.next(main);
         AppHost.until(() -> AppHost.texts(empty.getWindow().getDecorView()).contains(NoteHost.text(empty, R.string.note_list_empty_tips)));
-        NoteHost.tap(empty, empty.findViewById(R.id.ivBtnCreateNote));
+        NoteHost.tap(empty.findViewById(R.id.ivBtnCreateNote));
         assertTrue(AppHost.next(empty) instanceof NoteEditActivity);
     }
 
@@ -181,6 +197,163 @@ public class NoteTest {
         assertEquals(NoteHost.text(editor, R.string.note_edit_create_note_failed_tips), ShadowToast.getTextOfLatestToast());
         assertFalse(editor.isFinishing());
         assertTrue(server.notes().notes(diary.id).isEmpty());
+    }
+
+    /** The note list of the user's notebook "日记", as the user opens it. */
+    private Activity noteList() {
+        server.notes().create(user, "日记", "");
+        Activity main = NoteHost.start();
+        NoteHost.row(NoteHost.rows(main, 2), 0).performClick();
+        return AppHost.next(main);
+    }
+
+    /** Native graphics: the pages' background pixels are read. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void stickersTextAndStationeryAreSavedShownAgainEditedAndDeleted() {
+        Activity list = noteList();
+        list.findViewById(R.id.ivBtnCreateNote).performClick();
+        Activity editor = AppHost.next(list);
+        NoteEditorLayout page = page(editor, 0);
+        StickerView stickers = page.findViewById(R.id.vSticker);
+
+        editor.findViewById(R.id.layout_menu_sticker).performClick();
+        ViewGroup tabs = editor.findViewById(R.id.layoutStickerCategory);
+        AppHost.until(() -> tabs.getChildCount() == 2);
+        AppHost.idle();
+        assertEquals(List.of("可爱", "植物"), AppHost.texts(tabs));
+        NoteHost.tap(tabs.getChildAt(1));
+        RecyclerView grid = editor.findViewById(R.id.rvStickerGrid);
+        assertEquals(3, grid.getAdapter().getItemCount());
+        NoteHost.tap(grid.getChildAt(0));
+        AppHost.until(() -> page.getMStickerList().size() == 1);
+        // 96 px picture at the page's centre (146, 157): dragged, zoomed by its left bottom icon, flipped by its right top one
+        NoteHost.touch(stickers, 146, 157, 120, 120, 96, 87);
+        NoteHost.touch(stickers, 48, 135, 40, 140, 36, 147);
+        NoteHost.touch(stickers, 156, 27);
+        NoteSticker image = page.getMStickerList().get(0);
+        assertEquals(List.of(96, 87, 1.25f, true), List.of(image.getX(), image.getY(), image.getScale(), image.getFlip()));
+
+        editor.findViewById(R.id.layout_menu_text).performClick();
+        ((EditText) editor.findViewById(R.id.etTextInput)).setText("hello");
+        for (int i = 0; i < 7; i++) {
+            editor.findViewById(R.id.ivBtnInc).performClick();
+        }
+        editor.findViewById(R.id.ivBtnDec).performClick();
+        assertEquals("20", ((TextView) editor.findViewById(R.id.tvCurrTextSize)).getText().toString());
+        editor.findViewById(R.id.ivMenuColor).performClick();
+        InputMethodManager keyboard = (InputMethodManager) editor.getSystemService(Context.INPUT_METHOD_SERVICE);
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
+        pickColour(AppHost.dialog());
+        editor.findViewById(R.id.ivMenuKeyboard).performClick();
+        assertTrue(shadowOf(keyboard).isSoftInputVisible());
+        editor.findViewById(R.id.tvBtnOk).performClick();
+        NoteSticker text = page.getMStickerList().get(1);
+        assertEquals(List.of("hello", 20, 0xFF80FFFF), List.of(text.getText(), text.getTextSize(), text.getTextColor()));
+
+        editor.findViewById(R.id.layout_menu_page).performClick();
+        AppHost.dialog().findViewById(R.id.tvBtnInc).performClick();
+        AppHost.idle();
+        editor.findViewById(R.id.layout_menu_stationery).performClick();
+        ViewGroup papers = editor.findViewById(R.id.rvStationeryGrid);
+        AppHost.until(() -> papers.getChildCount() > 0);
+        AppHost.idle();
+        NoteHost.tap(papers.getChildAt(2));
+        background(0xFFFCE4EC, page(editor, 0));
+        background(0xFFFCE4EC, page(editor, 1));
+        editor.findViewById(R.id.ivBtnSave).performClick();
+        AppHost.dialog().findViewById(R.id.tvBtnOk).performClick();
+        AppHost.idle();
+        ((EditText) AppHost.dialog().findViewById(R.id.etTitleInput)).setText("贴纸");
+        AppHost.dialog().findViewById(R.id.tvBtnOk).performClick();
+        AppHost.until(editor::isFinishing);
+
+        NoteSticker.Companion.setCurrId(0); // the app starts anew: its id counter too
+        NoteHost.row(NoteHost.rows(list, 1), 0).performClick();
+        Activity opened = AppHost.next(list);
+        NoteEditorLayout again = page(opened, 0);
+        StickerView shown = again.findViewById(R.id.vSticker);
+        background(0xFFFCE4EC, again);
+        assertEquals(List.of(image, text), again.getMStickerList());
+        AppHost.until(() -> picked(shown, 96, 87) != null);
+        Sticker picture = shown.getHandlingSticker();
+        assertEquals(List.of(image.getId(), 1.25f, true), List.of(picture.getId(), picture.getScale(), picture.isFlipped()));
+        assertEquals(text.getId(), picked(shown, text.getX(), text.getY()).getId());
+
+        NoteHost.touch(shown, text.getX(), text.getY()); // a second tap at once: a double tap
+        assertEquals("hello", ((EditText) opened.findViewById(R.id.etTextInput)).getText().toString());
+        ((EditText) opened.findViewById(R.id.etTextInput)).setText("hello!");
+        opened.findViewById(R.id.tvBtnOk).performClick();
+        opened.findViewById(R.id.layout_menu_text).performClick();
+        ((EditText) opened.findViewById(R.id.etTextInput)).setText("bye");
+        opened.findViewById(R.id.tvBtnOk).performClick();
+        picked(shown, 96, 87);
+        NoteHost.touch(shown, 36, 27); // its delete icon
+        assertNull(picked(shown, 96, 87));
+        opened.findViewById(R.id.ivBtnSave).performClick();
+        AppHost.dialog().findViewById(R.id.tvBtnOk).performClick();
+        AppHost.until(opened::isFinishing);
+        List<String> saved = new ArrayList<>();
+        NoteApi.Note note = server.notes().notes(server.notes().notebooks(user).get(0).id).get(0);
+        for (JsonElement sticker : note.notePageList.getAsJsonArray().get(0).getAsJsonObject().getAsJsonArray("noteStickList")) {
+            JsonObject o = sticker.getAsJsonObject();
+            saved.add(o.get("text").getAsString() + "@" + o.get("x") + "," + o.get("y"));
+        }
+        assertEquals(List.of("hello!@146,189", "bye@146,189"), saved);
+    }
+
+    @Test
+    public void aStickerThatCannotBeDownloadedIsNotPlaced() {
+        server.catalogue().getAsJsonArray("pictuer").get(0).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject()
+                .addProperty("path", server.base() + "/files/art/none.png");
+        Activity list = noteList();
+        list.findViewById(R.id.ivBtnCreateNote).performClick();
+        Activity editor = AppHost.next(list);
+        editor.findViewById(R.id.layout_menu_sticker).performClick();
+        RecyclerView grid = editor.findViewById(R.id.rvStickerGrid);
+        AppHost.until(() -> grid.getChildCount() == 4);
+        AppHost.idle();
+        NoteHost.tap(grid.getChildAt(0));
+        AppHost.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("资源下载失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(page(editor, 0).getMStickerList().isEmpty());
+        assertNull(((StickerView) editor.findViewById(R.id.vSticker)).getHandlingSticker());
+    }
+
+    /** A user's pick in the colour dialog: the wheel a quarter in from the left (#80FFFF), brightness up to full, confirm. */
+    private static void pickColour(Dialog dialog) {
+        AppHost.idle();
+        View wheel = dialog.findViewById(com.skydoves.colorpickerview.R.id.colorPickerView);
+        NoteHost.touch(wheel, wheel.getWidth() / 4f, wheel.getHeight() / 2f);
+        View brightness = dialog.findViewById(com.skydoves.colorpickerview.R.id.brightnessSlideBar);
+        View content = (View) brightness.getParent().getParent();
+        View scroll = (View) content.getParent(); // the dialog's ScrollView, scrolled to its end
+        scroll.scrollTo(0, content.getHeight() - scroll.getHeight());
+        AppHost.idle();
+        NoteHost.touch(brightness, brightness.getWidth() - 1, brightness.getHeight() / 2f);
+        dialog.findViewById(android.R.id.button1).performClick();
+        AppHost.idle();
+    }
+
+    /** The sticker a tap at (x, y) of the sticker view selects, or null (a tap of its own, not a double tap). */
+    private static Sticker picked(StickerView view, float x, float y) {
+        AppHost.wait(Duration.ofSeconds(1));
+        NoteHost.touch(view, x, y);
+        return view.getHandlingSticker();
+    }
+
+    private static NoteEditorLayout page(Activity editor, int index) {
+        return ((NotePagerAdapter) ((ViewPager) editor.findViewById(R.id.vpNotePage)).getAdapter()).getEditorAt(index);
+    }
+
+    /** Waits until the page's background image shows this colour at its centre (Glide loads it). */
+    private static void background(int colour, NoteEditorLayout page) {
+        ImageView image = page.findViewById(R.id.ivStickerPageBg);
+        AppHost.until(() -> image.getDrawable() instanceof BitmapDrawable && centre(((BitmapDrawable) image.getDrawable()).getBitmap()) == colour);
+    }
+
+    private static int centre(Bitmap bitmap) {
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
     private static String index(Activity editor) {

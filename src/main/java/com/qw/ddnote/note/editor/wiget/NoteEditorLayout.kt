@@ -66,6 +66,8 @@ class NoteEditorLayout : RelativeLayout {
         mStickerList = stickerList
         val stickerView = getCurrStickerLayout()
         stickerList.forEach {
+            // new stickers take ids past the saved ones
+            NoteSticker.setCurrId(maxOf(NoteSticker.getCurrId(), it.id))
             // 1：文字贴纸，2：图片贴纸
             when (it.stickType) {
                 2 -> {
@@ -194,7 +196,7 @@ class NoteEditorLayout : RelativeLayout {
     }
 
     /**
-     * Passes the saved id, position, scale and rotation to the view sticker; the id lets listener
+     * Passes the saved id, position, scale, rotation and flip to the view sticker; the id lets listener
      * callbacks find the matching NoteSticker again.
      */
     private fun applySticker(sticker: Sticker, stickerData: NoteSticker) {
@@ -203,6 +205,7 @@ class NoteEditorLayout : RelativeLayout {
              setPosition(stickerData.x, stickerData.y)
              setScale(stickerData.scale)
              setRotate(stickerData.rotate)
+             setFlipped(stickerData.flip)
         }
     }
 
