@@ -132,7 +132,7 @@ public class HotActivity extends BaseActivityt {
 
                     // The observer of "addCollageImage" receives the item. This screen finishes
                     // right after posting.
-                    LiveEventBus.get().with("addCollageImage").post(saveContent);
+                    LiveEventBus.get("addCollageImage").post(saveContent);
                     finish();
                 } catch (Exception e) {
                     Log.e("", "");

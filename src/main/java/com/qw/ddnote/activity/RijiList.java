@@ -96,7 +96,7 @@ public class RijiList extends BaseActivityt implements IDelItem {
     public void initListener() {
         // Bound to this activity's lifecycle, so events stop arriving once it is destroyed. The
         // refresh posted by delItem below also reaches this observer.
-        LiveEventBus.get().with("refreshList", Integer.class).observe(this, new Observer<Integer>() {
+        LiveEventBus.get("refreshList", Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 getAccountDetailList();
@@ -136,7 +136,7 @@ public class RijiList extends BaseActivityt implements IDelItem {
                 // this list.
                 Log.e("", "");
                 //通知主页更新
-                LiveEventBus.get().with("refreshList").post(0);
+                LiveEventBus.get("refreshList").post(0);
                 getAccountDetailList();
             }
         });

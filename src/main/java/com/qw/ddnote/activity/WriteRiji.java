@@ -544,7 +544,7 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
         showSeekBar.setOnClickListener(this);
         canvasColor.setOnClickListener(this);
         // Switches the bottom bar to drawing mode and closes the background and sticker panels.
-        LiveEventBus.get().with("editCanvas", String.class).observe(this, new Observer<String>() {
+        LiveEventBus.get("editCanvas", String.class).observe(this, new Observer<String>() {
             @Override
             public void onChanged(String sContent) {
                 styleWapper.setVisibility(View.GONE);
@@ -563,7 +563,7 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
 
         // Only the listed fields are copied. Scale, rotate and position are left at SaveContent's
         // defaults until a "RefreshData" event sets them.
-        LiveEventBus.get().with("copy", SaveContent.class).observe(this, new Observer<SaveContent>() {
+        LiveEventBus.get("copy", SaveContent.class).observe(this, new Observer<SaveContent>() {
             @Override
             public void onChanged(SaveContent sContent) {
                 SaveContent saveContent = new SaveContent();
@@ -580,7 +580,7 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
         });
         // Removes the item with the given id. If several items share that id, only the last one
         // found is removed. Empty or null content does nothing.
-        LiveEventBus.get().with("del", String.class).observe(this, new Observer<String>() {
+        LiveEventBus.get("del", String.class).observe(this, new Observer<String>() {
             @Override
             public void onChanged(String str) {
                 try {
@@ -602,7 +602,7 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
         });
         // Applies the text style from the event to every stored item with the same id. Geometry is
         // not touched here.
-        LiveEventBus.get().with("refreshEdit", SaveContent.class).observe(this, new Observer<SaveContent>() {
+        LiveEventBus.get("refreshEdit", SaveContent.class).observe(this, new Observer<SaveContent>() {
             @Override
             public void onChanged(SaveContent saveContent) {
                 for (int i = 0; i < saveModel.getContent().size(); i++) {
@@ -620,7 +620,7 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
                 }
             }
         });
-        LiveEventBus.get().with("RefreshData", RefreshData.class).observe(this, new Observer<RefreshData>() {
+        LiveEventBus.get("RefreshData", RefreshData.class).observe(this, new Observer<RefreshData>() {
             @Override
             public void onChanged(RefreshData o) {
                 // currentPage is forced to be non-negative before it is used as an index into
@@ -677,7 +677,7 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
         });
         // New text starts at scale "1" and rotate "0". Font size and colour are stored as their
         // string forms.
-        LiveEventBus.get().with("addEdit", SaveContent.class).observe(this, new Observer<SaveContent>() {
+        LiveEventBus.get("addEdit", SaveContent.class).observe(this, new Observer<SaveContent>() {
             @Override
             public void onChanged(SaveContent editStrData) {
                 SaveContent content22 = new SaveContent();
@@ -699,7 +699,7 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
                 Log.e("", "");
             }
         });
-        LiveEventBus.get().with("addBrushPicture", SaveContent.class).observe(this, new Observer<SaveContent>() {
+        LiveEventBus.get("addBrushPicture", SaveContent.class).observe(this, new Observer<SaveContent>() {
             @Override
             public void onChanged(SaveContent editStrData) {
                 SaveContent content22 = new SaveContent();
@@ -717,7 +717,7 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
                 Log.e("", "");
             }
         });
-        LiveEventBus.get().with("addCollageImage", SaveContent.class).observe(this, new Observer<SaveContent>() {
+        LiveEventBus.get("addCollageImage", SaveContent.class).observe(this, new Observer<SaveContent>() {
             @Override
             public void onChanged(SaveContent editStrData) {
                 SaveContent content22 = new SaveContent();
@@ -731,10 +731,10 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
                 content22.setKg(editStrData.getKg());
                 saveModel.getContent().add(content22);
                 Log.e("", "");
-                LiveEventBus.get().with("addImage").post(content22);
+                LiveEventBus.get("addImage").post(content22);
             }
         });
-        LiveEventBus.get().with("addBgImage", RFT.class).observe(this, new Observer<RFT>() {
+        LiveEventBus.get("addBgImage", RFT.class).observe(this, new Observer<RFT>() {
             @Override
             public void onChanged(RFT o) {
                 o.getIndex();
@@ -760,7 +760,7 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
                     // BgModel carries the stable page id, not the position, so only the fragment
                     // with that id changes its background.
                     BgModel bgModel = new BgModel(sourcePath, onlyIdList.get(currentPage), backgroundStatus);
-                    LiveEventBus.get().with("changeBg").post(bgModel);
+                    LiveEventBus.get("changeBg").post(bgModel);
                 } catch (Exception e) {
 
                 }
@@ -779,7 +779,7 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
                 // Solid colours always go out with status 4. Paper backgrounds use
                 // backgroundStatus, which the colour tab sets to 0.
                 BgModel bgModel = new BgModel(pageBgList.get(beijigntuIndex).getItems().get(position).getPath(), onlyIdList.get(currentPage), 4);
-                LiveEventBus.get().with("changeBg").post(bgModel);
+                LiveEventBus.get("changeBg").post(bgModel);
             }
         });
         paintColorAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -853,7 +853,7 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
 
 
                     BgModel bgModel = new BgModel(sourcePath, onlyIdList.get(currentPage), backgroundStatus);
-                    LiveEventBus.get().with("changeBg").post(bgModel);
+                    LiveEventBus.get("changeBg").post(bgModel);
                 } catch (Exception e) {
 
                 }
@@ -884,7 +884,7 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
                             content22.setType("picture");
                             saveModel.getContent().add(content22);
                             Log.e("", "");
-                            LiveEventBus.get().with("addImage").post(content22);
+                            LiveEventBus.get("addImage").post(content22);
                         }
                     }
                 } catch (Exception e) {
@@ -996,7 +996,7 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
                             saveModel.getContent().get(currentPage).setGbPath(sourcePath);
                         }
                         BgModel bgModel = new BgModel(sourcePath, onlyIdList.get(currentPage), backgroundStatus);
-                        LiveEventBus.get().with("changeBg").post(bgModel);
+                        LiveEventBus.get("changeBg").post(bgModel);
                     } catch (Exception e) {
                         Log.e("", "");
                     }
@@ -1030,7 +1030,7 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
                         content22.setType("picture");
                         saveModel.getContent().add(content22);
                         Log.e("", "");
-                        LiveEventBus.get().with("addImage").post(content22);
+                        LiveEventBus.get("addImage").post(content22);
                     } catch (Exception e) {
                         Log.e("", "");
                     }
@@ -1071,7 +1071,7 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
             PaintModel paintModel21 = new PaintModel();
             paintModel21.setType(126);
             paintModel21.setCurrentPage(onlyIdList.get(currentPage));
-            LiveEventBus.get().with("addPaint").post(paintModel21);
+            LiveEventBus.get("addPaint").post(paintModel21);
         } else if (view == showSeekBar) {
             paintColorRecycleView.setVisibility(View.GONE);
             canvasColor.setBackgroundResource(R.mipmap.ico_sepan);
@@ -1103,14 +1103,14 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
                 PaintModel paintModel = new PaintModel();
                 paintModel.setType(126);
                 paintModel.setCurrentPage(onlyIdList.get(currentPage));
-                LiveEventBus.get().with("changePaint").post(paintModel);
+                LiveEventBus.get("changePaint").post(paintModel);
             } else {
                 xianStyle = 1;
                 xiantiao.setBackgroundResource(R.mipmap.dd50);
                 PaintModel paintModel = new PaintModel();
                 paintModel.setType(123);
                 paintModel.setCurrentPage(onlyIdList.get(currentPage));
-                LiveEventBus.get().with("changePaint").post(paintModel);
+                LiveEventBus.get("changePaint").post(paintModel);
             }
         } else if (view == eraser) {
             showStyleWapper.setVisibility(View.GONE);
@@ -1125,7 +1125,7 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
                 PaintModel paintModel = new PaintModel();
                 paintModel.setType(127);
                 paintModel.setCurrentPage(onlyIdList.get(currentPage));
-                LiveEventBus.get().with("changePaint").post(paintModel);
+                LiveEventBus.get("changePaint").post(paintModel);
                 eraser.setBackgroundResource(R.mipmap.dd52);
             } else {
                 isEraser = 0;
@@ -1135,13 +1135,13 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
                     PaintModel paintModel = new PaintModel();
                     paintModel.setType(123);
                     paintModel.setCurrentPage(onlyIdList.get(currentPage));
-                    LiveEventBus.get().with("changePaint").post(paintModel);
+                    LiveEventBus.get("changePaint").post(paintModel);
                 } else {
                     xiantiao.setBackgroundResource(R.mipmap.dd49);
                     PaintModel paintModel = new PaintModel();
                     paintModel.setType(126);
                     paintModel.setCurrentPage(onlyIdList.get(currentPage));
-                    LiveEventBus.get().with("changePaint").post(paintModel);
+                    LiveEventBus.get("changePaint").post(paintModel);
                 }
             }
 
@@ -1165,13 +1165,13 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
                 PaintModel paintModel = new PaintModel();
                 paintModel.setType(123);
                 paintModel.setCurrentPage(onlyIdList.get(currentPage));
-                LiveEventBus.get().with("changePaint").post(paintModel);
+                LiveEventBus.get("changePaint").post(paintModel);
             } else {
                 xiantiao.setBackgroundResource(R.mipmap.dd49);
                 PaintModel paintModel = new PaintModel();
                 paintModel.setType(126);
                 paintModel.setCurrentPage(onlyIdList.get(currentPage));
-                LiveEventBus.get().with("changePaint").post(paintModel);
+                LiveEventBus.get("changePaint").post(paintModel);
             }
 
             // The palette toggles: if it is showing, it and the canvas colour grid are hidden;
@@ -1205,7 +1205,7 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
             showStyleWapper.setVisibility(View.GONE);
             // Leaves drawing mode with the diary bottom bar shown, and tells listeners through
             // "quxiao".
-            LiveEventBus.get().with("quxiao").post("");
+            LiveEventBus.get("quxiao").post("");
         } else if (view == saveImage) {
             saveWapper.setVisibility(View.VISIBLE);
             // The stored usePaint counter goes up by one each time a drawing is saved.
@@ -1219,7 +1219,7 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
             // to the diary bottom bar.
             paintModel21.setType(127);
             paintModel21.setCurrentPage(onlyIdList.get(currentPage));
-            LiveEventBus.get().with("saveImage").post(paintModel21);
+            LiveEventBus.get("saveImage").post(paintModel21);
 
             styleWapper.setVisibility(View.GONE);
             tiezhiWapper.setVisibility(View.GONE);
@@ -1438,7 +1438,7 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
                     super.handleMessage(msg);
                     for (int i = 0; i < saveModel.getContent().size(); i++) {
                         SaveContent saveContent = saveModel.getContent().get(i);
-                        LiveEventBus.get().with("reduction").post(saveModel.getContent().get(i));
+                        LiveEventBus.get("reduction").post(saveModel.getContent().get(i));
                         Log.e("", "");
                     }
                 }
@@ -1492,7 +1492,7 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
                 for (int i = 0; i < saveModel.getContent().size(); i++) {
                     SaveContent saveContent = saveModel.getContent().get(i);
                     Log.e("", "");
-                    LiveEventBus.get().with("reduction").post(saveModel.getContent().get(i));
+                    LiveEventBus.get("reduction").post(saveModel.getContent().get(i));
                 }
             }
         }.sendEmptyMessageDelayed(0, 700);
@@ -1520,7 +1520,7 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
     }
 
     private void allFalse() {
-        LiveEventBus.get().with("allFalse").post("");
+        LiveEventBus.get("allFalse").post("");
     }
 
 
@@ -1649,7 +1649,7 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
                             // On any other code the server message is shown and the screen stays
                             // open.
                             if (loginData.getCode() == 0) {
-                                LiveEventBus.get().with("refreshList").post(0);
+                                LiveEventBus.get("refreshList").post(0);
                                 finish();
                             } else {
                                 Toast.makeText(WriteRiji.this, loginData.getMsg(), Toast.LENGTH_SHORT).show();
@@ -1711,7 +1711,7 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
                             // Only code 0 is handled. On any other code the loading dialog closes
                             // and the screen stays open with no message.
                             if (loginData.getCode() == 0) {
-                                LiveEventBus.get().with("refreshList").post(0);
+                                LiveEventBus.get("refreshList").post(0);
                                 finish();
                             }
                             dialog.cancel();
@@ -1821,7 +1821,7 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
                                         for (int i = 0; i < contentList.size(); i++) {
                                             SaveContent pagesIdBean = contentList.get(i);
                                             Log.e("", pagesIdBean + "");
-                                            LiveEventBus.get().with("reduction").post(contentList.get(i));
+                                            LiveEventBus.get("reduction").post(contentList.get(i));
                                             Log.e("", "");
                                         }
                                         if (dialog != null) {
@@ -2131,7 +2131,7 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
                                     content22.setType("picture");
                                     saveModel.getContent().add(content22);
                                     Log.e("", "");
-                                    LiveEventBus.get().with("addImage").post(content22);
+                                    LiveEventBus.get("addImage").post(content22);
                                 } catch (Exception e) {
 
                                 }

@@ -115,6 +115,7 @@ public class EditTextDialog extends BottomPopupView implements View.OnClickListe
         // isNew is 1 only when an existing entry is being edited.
         if (content != null) {
             isNew = 1;
+            stylePath = fontStyle;
         }
         // Missing spacing values fall back to no extra letter spacing and a line multiplier of 1.
         if (letterSpacingNum == null) {
@@ -451,8 +452,7 @@ public class EditTextDialog extends BottomPopupView implements View.OnClickListe
                 saveContent.setGravity(editText.getGravity());
                 saveContent.setBold(isBold);
                 LiveEventBus
-                        .get()
-                        .with("refreshEdit")
+                        .get("refreshEdit")
                         .post(saveContent);
 
             } else {
@@ -471,8 +471,7 @@ public class EditTextDialog extends BottomPopupView implements View.OnClickListe
                 saveContent.setGravity(editText.getGravity());
                 saveContent.setBold(isBold);
                 LiveEventBus
-                        .get()
-                        .with("addEdit")
+                        .get("addEdit")
                         .post(saveContent);
             }
             // The dialog closes only after the event has been posted.

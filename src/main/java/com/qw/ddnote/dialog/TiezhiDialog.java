@@ -1,0 +1,77 @@
+package com.qw.ddnote.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lxj.xpopup.core.BottomPopupView;
+import com.qw.ddnote.R;
+import com.qw.ddnote.adapter.ShopHeadAdapter;
+import com.qw.ddnote.adapter.TiezhiAdapter;
+import com.qw.ddnote.model.ImageD;
+import com.qw.ddnote.model.ImageData;
+import com.qw.ddnote.model.ItemData;
+
+import java.util.List;
+
+/**
+ * Bottom picker of the user's sticker packages (imageD's package_pic, already cut to the items
+ * the user may use): the packages as tabs above a grid of the chosen package's stickers. Picking
+ * one hands its package index, position, path and id to OnAddView and closes.
+ */
+public class TiezhiDialog extends BottomPopupView {
+    private final List<ImageData> packages;
+    private final OnAddView onAddView;
+    private int index = 0;
+
+    public TiezhiDialog(@NonNull Context context, ImageD imageD, OnAddView onAddView, Activity activity) {
+        super(context);
+        this.packages = imageD.getPackage_pic();
+        this.onAddView = onAddView;
+    }
+
+    @Override
+    protected int getImplLayoutId() {
+        return R.layout.dialog_xinzhi;
+    }
+
+    @Override
+    protected void onCreate() {
+        super.onCreate();
+        findViewById(R.id.collage).setVisibility(View.GONE);
+        findViewById(R.id.sokjsaf).setOnClickListener(v -> dismiss());
+        ShopHeadAdapter heads = new ShopHeadAdapter(R.layout.item_shop_head, packages);
+        TiezhiAdapter stickers = new TiezhiAdapter(R.layout.item_tiezhi_pager, packages.isEmpty() ? null : packages.get(0).getItems());
+        for (int i = 0; i < packages.size(); i++) {
+            packages.get(i).setChick(i == 0 ? 1 : 0);
+        }
+        RecyclerView head = findViewById(R.id.sh);
+        head.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+        head.setAdapter(heads);
+        RecyclerView grid = findViewById(R.id.rv);
+        grid.setLayoutManager(new GridLayoutManager(getContext(), 4));
+        grid.setAdapter(stickers);
+        heads.setOnItemClickListener((adapter, view, position) -> {
+            index = position;
+            for (int i = 0; i < packages.size(); i++) {
+                packages.get(i).setChick(i == position ? 1 : 0);
+            }
+            heads.notifyDataSetChanged();
+            stickers.setNewInstance(packages.get(position).getItems());
+        });
+        stickers.setOnItemClickListener((adapter, view, position) -> {
+            ItemData item = packages.get(index).getItems().get(position);
+            onAddView.addView(index, position, item.getPath(), item.getId());
+            dismiss();
+        });
+    }
+
+    public interface OnAddView {
+        void addView(int parentPosition, int childPosition, String tiezhiPath, String ids);
+    }
+}

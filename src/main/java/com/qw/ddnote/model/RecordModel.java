@@ -1,0 +1,5 @@
+package com.qw.ddnote.model;
+
+/** A diary record kept on the device (no member of it is read yet). */
+public class RecordModel {
+}
