@@ -7,7 +7,7 @@
 #                                              or target/test-classes (test scope, e.g. androidx.test:monitor)
 #     -> those folders are on javac's, kotlinc's, surefire's and exec's class path: nothing else needed
 #  3. aapt (Debian, v1): app res + every AAR's res (--auto-add-overlay), one R.java per AAR package
-#     (--extra-packages) in target/generated-sources/r, binary resources in target/resources.ap_
+#     (--extra-packages) in target/generated-sources/r, binary resources and src/main/assets in target/resources.ap_
 #  4. writes target/test-classes/com/android/tools/test_config.properties for Robolectric
 #
 # Needs: apt-get install aapt android-framework-res unzip
@@ -96,6 +96,7 @@ aapt package -f -m \
   -M "$MANIFEST" \
   -I "$FRAMEWORK" \
   "${res_args[@]}" \
+  -A "$BASEDIR/src/main/assets" \
   ${extra:+--extra-packages "$extra"} \
   -J "$R_DIR" \
   -F "$AP"

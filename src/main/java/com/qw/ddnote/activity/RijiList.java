@@ -293,10 +293,9 @@ public class RijiList extends BaseActivityt implements IDelItem {
                 public void onClick(View v) {
                     Intent intent = new Intent(context, WriteRiji.class);
                     intent.putExtra("id", id);
-                    // The editor receives the book id, the entry id, the entry's index and its
-                    // title. "isNew" is not set, unlike the write buttons.
+                    // The editor receives the book id, the entry id and its title, and opens
+                    // the entry at its first page. "isNew" is not set, unlike the write buttons.
                     intent.putExtra("pageId", recordModels.get(position).getId());
-                    intent.putExtra("currentPage", position);
                     intent.putExtra("title", recordModels.get(position).getTitle());
                     context.startActivity(intent);
                 }

@@ -757,6 +757,7 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
                     // The chosen background id is recorded for the page now shown. It is sent
                     // later as that page's entry in page_ids.
                     pagesIdBeans.get(currentPage).setId(id);
+                    pagesIdBeans.get(currentPage).setPath(sourcePath);
                     // BgModel carries the stable page id, not the position, so only the fragment
                     // with that id changes its background.
                     BgModel bgModel = new BgModel(sourcePath, onlyIdList.get(currentPage), backgroundStatus);
@@ -776,6 +777,7 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
                 }
 
                 pagesIdBeans.get(currentPage).setId(pageBgList.get(beijigntuIndex).getItems().get(position).getId());
+                pagesIdBeans.get(currentPage).setPath(pageBgList.get(beijigntuIndex).getItems().get(position).getPath());
                 // Solid colours always go out with status 4. Paper backgrounds use
                 // backgroundStatus, which the colour tab sets to 0.
                 BgModel bgModel = new BgModel(pageBgList.get(beijigntuIndex).getItems().get(position).getPath(), onlyIdList.get(currentPage), 4);
@@ -850,6 +852,7 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
                     String sourcePath = pageBgList.get(beijigntuIndex).getItems().get(position).getPath();
                     String id = pageBgList.get(beijigntuIndex).getItems().get(position).getId();
                     pagesIdBeans.get(currentPage).setId(id);
+                    pagesIdBeans.get(currentPage).setPath(sourcePath);
 
 
                     BgModel bgModel = new BgModel(sourcePath, onlyIdList.get(currentPage), backgroundStatus);
@@ -987,14 +990,12 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
                         // The chosen background id is recorded for the page now shown, which is
                         // what save later sends as page_ids.
                         pagesIdBeans.get(currentPage).setId(id);
-                        if (saveModel.getContent().size() > 0 && saveModel.getContent().size() < currentPage) {
-                            saveModel.getContent().get(currentPage).setGbPath(sourcePath);
-                        } else {
+                        pagesIdBeans.get(currentPage).setPath(sourcePath);
                             SaveContent content22 = new SaveContent();
+                            content22.setId(UUID.randomUUID().toString().replace("-", ""));
                             content22.setCurrentPage(onlyIdList.get(currentPage));
                             saveModel.getContent().add(content22);
-                            saveModel.getContent().get(currentPage).setGbPath(sourcePath);
-                        }
+                            content22.setGbPath(sourcePath);
                         BgModel bgModel = new BgModel(sourcePath, onlyIdList.get(currentPage), backgroundStatus);
                         LiveEventBus.get("changeBg").post(bgModel);
                     } catch (Exception e) {
@@ -1395,6 +1396,7 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
             }
             try {
                 onlyIdList.remove(currentPage);
+                pagesIdBeans.remove(currentPage);
             } catch (Exception e) {
 
             }
@@ -1405,7 +1407,6 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
             for (int i = 0; i < onlyIdList.size(); i++) {
                 if (onlyIdList.get(i) > curentPageInt) {
                     onlyIdList.set(i, onlyIdList.get(i) - 1);
-                    pagesIdBeans.remove(i);
                 }
             }
 

@@ -74,7 +74,11 @@ public class WriteFragment extends Fragment {
         LifecycleOwner owner = getViewLifecycleOwner();
         LiveEventBus.get("reduction", SaveContent.class).observe(owner, this::show);
         LiveEventBus.get("addImage", SaveContent.class).observe(owner, this::show);
-        LiveEventBus.get("addEdit", SaveContent.class).observe(owner, this::show);
+        LiveEventBus.get("addEdit", SaveContent.class).observe(owner, sent -> {
+            SaveContent text = copy(sent, SaveContent.class);
+            text.setType("text");
+            show(text);
+        });
         LiveEventBus.get("refreshEdit", SaveContent.class).observe(owner, this::restyle);
         LiveEventBus.get("changeBg", BgModel.class).observe(owner, bg -> {
             if (bg.getPageId() == currentPage) {
@@ -122,21 +126,16 @@ public class WriteFragment extends Fragment {
         place(view);
     }
 
+    /** A text edited in the text sheet: its new look, in the place it has. */
     private void restyle(SaveContent edited) {
         View view = items.get(edited.getId());
-        if (view == null) {
-            return;
+        if (view != null) {
+            SaveContent item = copy(edited, SaveContent.class);
+            item.setType("text");
+            view.setTag(item);
+            style(view);
+            report(view);
         }
-        SaveContent item = (SaveContent) view.getTag();
-        item.setContent(edited.getContent());
-        item.setColor(edited.getColor());
-        item.setFontSize(edited.getFontSize());
-        item.setFont(edited.getFont());
-        item.setBold(edited.getBold());
-        item.setGravity(edited.getGravity());
-        item.setLetterSpacingNum(edited.getLetterSpacingNum());
-        item.setLineSpacingMultiplierNum(edited.getLineSpacingMultiplierNum());
-        style(view);
     }
 
     /** A text item's look: its text, size (sp), colour, font or bold, gravity and spacing. */
