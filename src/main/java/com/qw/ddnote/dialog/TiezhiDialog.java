@@ -47,9 +47,7 @@ public class TiezhiDialog extends BottomPopupView {
         findViewById(R.id.sokjsaf).setOnClickListener(v -> dismiss());
         ShopHeadAdapter heads = new ShopHeadAdapter(R.layout.item_shop_head, packages);
         TiezhiAdapter stickers = new TiezhiAdapter(R.layout.item_tiezhi_pager, packages.isEmpty() ? null : packages.get(0).getItems());
-        for (int i = 0; i < packages.size(); i++) {
-            packages.get(i).setChick(i == 0 ? 1 : 0);
-        }
+        choose(0);
         RecyclerView head = findViewById(R.id.sh);
         head.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         head.setAdapter(heads);
@@ -57,10 +55,7 @@ public class TiezhiDialog extends BottomPopupView {
         grid.setLayoutManager(new GridLayoutManager(getContext(), 4));
         grid.setAdapter(stickers);
         heads.setOnItemClickListener((adapter, view, position) -> {
-            index = position;
-            for (int i = 0; i < packages.size(); i++) {
-                packages.get(i).setChick(i == position ? 1 : 0);
-            }
+            choose(position);
             heads.notifyDataSetChanged();
             stickers.setNewInstance(packages.get(position).getItems());
         });
@@ -69,6 +64,14 @@ public class TiezhiDialog extends BottomPopupView {
             onAddView.addView(index, position, item.getPath(), item.getId());
             dismiss();
         });
+    }
+
+    /** The package of this index becomes the one shown (its tab marked chosen). */
+    private void choose(int position) {
+        index = position;
+        for (int i = 0; i < packages.size(); i++) {
+            packages.get(i).setChick(i == position ? 1 : 0);
+        }
     }
 
     public interface OnAddView {

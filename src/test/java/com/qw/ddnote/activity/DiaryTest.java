@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.MotionEvent;
@@ -41,6 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -131,7 +133,7 @@ public class DiaryTest {
     }
 
     @Test
-    public void pageItemsAreEditedTurnedScaledCopiedAndDeleted() {
+    public void pageItemsAreEditedTurnedScaledCopiedDeletedAndThePageSavedAsAnImage() {
         Activity write = loaded(newEntry());
         write.findViewById(R.id.showxinzhi).performClick();
         Dialog papers = AppHost.dialog();
@@ -162,6 +164,9 @@ public class DiaryTest {
         assertEquals(2, pictures(page));
         page.findViewById(R.id.itemDel).performClick();
         assertEquals(1, pictures(page));
+        write.findViewById(R.id.saveLocalImage).performClick();
+        await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, new File(Environment.getExternalStorageDirectory(), "Boohee").listFiles().length);
         saveAs(write, "canvas");
 
         JSONObject saved = info(entries().getJSONObject(0).getString("id"));
