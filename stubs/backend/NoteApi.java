@@ -41,6 +41,8 @@ public final class NoteApi {
         public String title;
         public String page_url;
         public JsonElement notePageList;
+        /** The text of its text stickers, a line each. */
+        public String content = "";
         final String create_at = now();
         String update_at = create_at;
 
@@ -89,6 +91,17 @@ public final class NoteApi {
         });
         server.route("POST", "/api/v1.0/note/update", req -> save(note(req), req));
         server.route("POST", "/api/v1.0/note/delete", req -> obj("id", notes.remove(note(req).id).id));
+        server.route("GET", "/api/v1.0/note/search", req -> {
+            BackendServer.User user = req.user();
+            String keyword = req.need("keyword");
+            List<Note> rows = new ArrayList<>();
+            for (Note note : notes.values()) {
+                if (notebooks.get(note.book_id).user == user.id && (note.title.contains(keyword) || note.content.contains(keyword))) {
+                    rows.add(0, note);
+                }
+            }
+            return rows;
+        });
         server.route("GET", "/api/v1.0/note/stickers", req -> catalogue("pictuer"));
         server.route("GET", "/api/v1.0/note/stationeries", req -> catalogue("page"));
     }
@@ -154,12 +167,22 @@ public final class NoteApi {
         return note;
     }
 
-    /** Title (required), stationery and pages (a JSON array) from the request. */
+    /** Title (required), stationery and pages (a JSON array) from the request; the content from the pages. */
     private Note save(Note note, Req req) {
         note.title = req.need("title");
         note.page_url = req.param("page_url");
         String pages = req.param("pages");
         note.notePageList = pages == null ? new JsonArray() : JsonParser.parseString(pages);
+        StringBuilder content = new StringBuilder();
+        for (JsonElement page : note.notePageList.getAsJsonArray()) {
+            for (JsonElement sticker : page.getAsJsonObject().getAsJsonArray("noteStickList")) {
+                JsonElement text = sticker.getAsJsonObject().get("text");
+                if (text != null && !text.getAsString().isEmpty()) {
+                    content.append(content.length() > 0 ? "\n" : "").append(text.getAsString());
+                }
+            }
+        }
+        note.content = content.toString();
         note.update_at = now();
         return note;
     }

@@ -4,9 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Environment;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,13 +28,18 @@ import com.qw.ddnote.AppHost;
 import com.qw.ddnote.Backend;
 import com.qw.ddnote.note.api.pojo.NoteData;
 import com.qw.ddnote.note.editor.NoteEditActivity;
+import com.qw.ddnote.note.search.NoteSearchActivity;
+import com.qw.ddnote.note.share.NoteShareActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,7 +52,7 @@ import kotlin.Unit;
 import lib.notes.core.note.editor.adapter.NotePagerAdapter;
 import lib.notes.core.note.request.SaveNoteRequest;
 
-/** Jobs 11 and 12: a notebook's notes, and the editor's pages, save and delete. */
+/** Jobs 11 to 14: a notebook's notes, the editor's pages, save and delete, note search and note share. */
 @RunWith(RobolectricTestRunner.class)
 public class NoteTest {
     private BackendServer server;
@@ -181,6 +196,74 @@ public class NoteTest {
         assertEquals(NoteHost.text(editor, R.string.note_edit_create_note_failed_tips), ShadowToast.getTextOfLatestToast());
         assertFalse(editor.isFinishing());
         assertTrue(server.notes().notes(diary.id).isEmpty());
+    }
+
+    @Test
+    public void searchMarksTheKeywordInTheFoundNotesOrShowsTheEmptyView() {
+        NoteApi.Notebook diary = server.notes().create(user, "日记", "");
+        note(diary.id, "milk");
+        note(diary.id, "bread");
+        Activity search = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), NoteSearchActivity.class));
+        EditText input = search.findViewById(R.id.et_input);
+        View button = search.findViewById(R.id.tv_btn_search);
+        input.setText("  ");
+        button.performClick();
+        assertTrue(button.isEnabled());
+
+        input.setText("mil");
+        button.performClick();
+        assertFalse(button.isEnabled());
+        RecyclerView rows = NoteHost.rows(search, 1);
+        assertTrue(button.isEnabled());
+        Spanned title = (Spanned) ((TextView) NoteHost.row(rows, 0).findViewById(R.id.tv_note_content)).getText();
+        ForegroundColorSpan[] marks = title.getSpans(0, title.length(), ForegroundColorSpan.class);
+        assertEquals("milk", title.toString());
+        assertEquals(List.of(0, 3), List.of(title.getSpanStart(marks[0]), title.getSpanEnd(marks[0])));
+
+        input.setText("zzz");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        NoteHost.rows(search, 0);
+        assertTrue(AppHost.texts(search.getWindow().getDecorView()).contains(NoteHost.text(search, R.string.note_search_empty_tips)));
+    }
+
+    private static Activity share() {
+        NoteData note = new NoteData();
+        note.setTitle("milk");
+        return AppHost.start(new Intent(RuntimeEnvironment.getApplication(), NoteShareActivity.class).putExtra("note", note));
+    }
+
+    @Test
+    public void shareSavesTheCardAsAJpegAndOffersItToTheShareChooser() throws Exception {
+        Activity share = share();
+        View card = share.findViewById(R.id.layout_sentence);
+        share.findViewById(R.id.iv_btn_save).performClick();
+        AppHost.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(NoteHost.text(share, R.string.note_share_save_photo_success), ShadowToast.getTextOfLatestToast());
+        File[] photos = share.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
+        Bitmap photo = BitmapFactory.decodeFile(photos[0].getPath());
+        assertEquals(List.of(card.getWidth(), card.getHeight()), List.of(photo.getWidth(), photo.getHeight()));
+
+        share.findViewById(R.id.iv_btn_share).performClick();
+        Intent[] started = {null};
+        AppHost.until(() -> (started[0] = shadowOf(share).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_CHOOSER, started[0].getAction());
+        Intent send = started[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        try (InputStream image = share.getContentResolver().openInputStream((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM))) {
+            assertEquals(card.getWidth(), BitmapFactory.decodeStream(image).getWidth());
+        }
+    }
+
+    @Test
+    public void shareWithoutANoteClosesAndAFailedWriteToastsTheFailure() throws Exception {
+        assertTrue(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), NoteShareActivity.class)).isFinishing());
+
+        Activity share = share();
+        File pictures = share.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        assertTrue(pictures.delete() && pictures.createNewFile());
+        share.findViewById(R.id.iv_btn_save).performClick();
+        AppHost.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(NoteHost.text(share, R.string.note_share_save_photo_failed), ShadowToast.getTextOfLatestToast());
     }
 
     private static String index(Activity editor) {

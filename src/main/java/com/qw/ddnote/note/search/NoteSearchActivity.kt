@@ -10,12 +10,12 @@ import androidx.lifecycle.ViewModelProvider
 import com.dorrolia.framework.core.activity.BaseActivity
 import com.qw.ddnote.note.R
 import com.qw.ddnote.note.databinding.ActivityNoteSearchBinding
-import d.c.a.a.a.a
-import d.d.c.ColorUtils
-import d.d.c.KeyboardUtils
-import d.d.d.b.FragmentConfig
-import d.h.a.h.h.NoteItem
-import d.h.a.h.h.h.NoteSearchAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.qw.ddnote.note.api.pojo.NoteData
+import com.qw.ddnote.note.search.adapter.NoteSearchAdapter
+import core.base.ui.config.FragmentConfig
+import core.base.util.KeyboardUtils
+import lib.base.utils.ResUtils
 
 class NoteSearchActivity : BaseActivity() {
 
@@ -24,14 +24,14 @@ class NoteSearchActivity : BaseActivity() {
     /**
      * Lazy so createPageConfig and initView share the same inflated binding, whichever runs first.
      */
-    private val binding: ActivityNoteSearchBinding by lazy { ActivityNoteSearchBinding.inflate(LayoutInflater.from(this)) }
+    private val binding: ActivityNoteSearchBinding by lazy { ActivityNoteSearchBinding.inflate(LayoutInflater.from(this), null, false) }
     private val viewModel: NoteSearchViewModel by lazy { ViewModelProvider(this).get(NoteSearchViewModel::class.java) }
     private var adapter: NoteSearchAdapter? = null
     private var keyword: String? = null
 
     override fun createPageConfig(): FragmentConfig {
-        return FragmentConfig(rootView = binding.root).apply {
-            setBackgroundColor(ColorUtils.getColor(R.color.page_color))
+        return FragmentConfig(contentView = binding.root).apply {
+            setBackgroundColor(ResUtils.getColor(R.color.page_color))
         }
     }
 
@@ -44,7 +44,7 @@ class NoteSearchActivity : BaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         binding.tvBtnSearch.setOnClickListener(this::onSearchClick)
         adapter = NoteSearchAdapter().also { binding.rvList.adapter = it }
-        adapter!!.S(this::onItemClick)
+        adapter!!.setOnItemClickListener(this::onItemClick)
         binding.etInput.setOnEditorActionListener(this::onEditorAction)
 
         // Focus and the soft keyboard are requested half a second later, once the page's views are
@@ -74,11 +74,11 @@ class NoteSearchActivity : BaseActivity() {
     }
 
     private fun onItemClick(
-        adapter: a<*, *>,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int,
     ) {
-        val item = this.adapter?.v(position) ?: return
+        val item = this.adapter?.getItemOrNull(position) ?: return
     }
 
     private fun onSearchClick(v: View) {
@@ -92,7 +92,7 @@ class NoteSearchActivity : BaseActivity() {
         if (key.trim().isEmpty()) {
             return
         }
-        KeyboardUtils.hideKeyboard(this, binding.etInput)
+        KeyboardUtils.hideSoftInput(this, binding.etInput)
         keyword = key
 
         showLoading()
@@ -102,7 +102,7 @@ class NoteSearchActivity : BaseActivity() {
         viewModel.searchNoteList(key)
     }
 
-    private fun onSearchResult(result: List<NoteItem>){
+    private fun onSearchResult(result: List<NoteData>){
         //enable search button
         binding.tvBtnSearch.isEnabled = true
 
@@ -110,7 +110,7 @@ class NoteSearchActivity : BaseActivity() {
         // The keyword is set before the new data so rows bound from this result use the latest
         // search term.
         adapter?.setKeyword(keyword)
-        adapter?.setNewData(result)
+        adapter?.setList(result)
 
         // An empty result shows the empty state instead of an empty list.
         if(result.isEmpty()){

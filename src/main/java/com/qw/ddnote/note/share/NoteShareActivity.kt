@@ -1,5 +1,6 @@
 package com.qw.ddnote.note.share
 
+import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
@@ -9,25 +10,24 @@ import com.dorrolia.framework.core.activity.BaseActivity
 import com.qw.ddnote.note.R
 import com.qw.ddnote.note.api.pojo.NoteData
 import com.qw.ddnote.note.databinding.ActivityNoteShareBinding
-import d.d.c.ColorUtils
-import d.d.c.w.FontUtils
-import d.d.c.w.SpacingUtils
-import d.d.c.y.ToastUtils
-import d.d.d.b.FragmentConfig
-import d.d.e.ShareHelper
+import com.dorrolia.share.ShareHelper
+import core.base.ui.config.FragmentConfig
+import core.base.util.screen.DpUtil
+import lib.base.utils.ResUtils
+import lib.base.utils.ToastUtils
 
 class NoteShareActivity : BaseActivity() {
 
     companion object
 
-    private val binding: ActivityNoteShareBinding by lazy { ActivityNoteShareBinding.inflate(LayoutInflater.from(this)) }
+    private val binding: ActivityNoteShareBinding by lazy { ActivityNoteShareBinding.inflate(LayoutInflater.from(this), null, false) }
     private val viewModel: NoteShareViewModel by lazy { ViewModelProvider(this).get(NoteShareViewModel::class.java) }
     private var noteData: NoteData? = null
     private var shareMode: Boolean = false
 
     override fun createPageConfig(): FragmentConfig {
-        return FragmentConfig(rootView = binding.root).apply {
-            setBackgroundColor(ColorUtils.getColor(R.color.page_color))
+        return FragmentConfig(contentView = binding.root).apply {
+            setBackgroundColor(ResUtils.getColor(R.color.page_color))
         }
     }
 
@@ -46,9 +46,9 @@ class NoteShareActivity : BaseActivity() {
             it.setImageResource(R.drawable.note_share_photo_header)
         }.also { binding.layoutSentence.addView(it, LinearLayout.LayoutParams(-1, -2)) }
 
-        FontUtils.getDefaultFont()
-        SpacingUtils.dpToPx(28)
-        SpacingUtils.dpToPx(20)
+        Typeface.DEFAULT
+        DpUtil.dpToPx(28)
+        DpUtil.dpToPx(20)
 
         FMImageView(this).also {
             it.adjustViewBounds = true

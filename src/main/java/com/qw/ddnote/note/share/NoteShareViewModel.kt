@@ -58,7 +58,7 @@ class NoteShareViewModel(application: Application) : AndroidViewModel(applicatio
                     } else {
                         null
                     }
-                } catch (e: Error) {
+                } catch (e: Exception) {
                     e.printStackTrace()
                     null
                 }

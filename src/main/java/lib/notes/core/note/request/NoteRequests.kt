@@ -16,6 +16,14 @@ class NoteListRequest(notebookId: Long) :
     }
 }
 
+/** The user's notes whose title or content holds the keyword, newest first. */
+class NoteSearchRequest(keyword: String) :
+    HttpRequest<List<NoteData>>("GET", "/api/v1.0/note/search", object : TypeToken<List<NoteData>>() {}.type) {
+    init {
+        params["keyword"] = keyword
+    }
+}
+
 /** Creates a note in a notebook (noteId 0) or updates the note of this id: title, stationery, pages. */
 class SaveNoteRequest(noteId: Long, notebookId: Long, title: String, stationeryUrl: String?, pages: List<NotePageData>) :
     HttpRequest<NoteData>("POST", if (noteId == 0L) "/api/v1.0/note/create" else "/api/v1.0/note/update", NoteData::class.java) {
