@@ -1,0 +1,272 @@
+package com.qw.ddnote.note;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Environment;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonArray;
+import com.qw.ddnote.AppHost;
+import com.qw.ddnote.Backend;
+import com.qw.ddnote.note.api.pojo.NoteData;
+import com.qw.ddnote.note.editor.NoteEditActivity;
+import com.qw.ddnote.note.search.NoteSearchActivity;
+import com.qw.ddnote.note.share.NoteShareActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+import backend.NoteApi;
+import cn.com.funmeet.network.HttpMaster;
+import core.base.account.UserInfo;
+import core.base.account.UserManager;
+import kotlin.Unit;
+import lib.notes.core.note.editor.adapter.NotePagerAdapter;
+import lib.notes.core.note.request.SaveNoteRequest;
+
+/** Jobs 11 to 14: a notebook's notes, the editor's pages, save and delete, note search and note share. */
+@RunWith(RobolectricTestRunner.class)
+public class NoteTest {
+    private BackendServer server;
+    private BackendServer.User user;
+
+    @Before
+    public void setUp() {
+        server = Backend.start();
+        user = NoteHost.login(server);
+    }
+
+    /** A note saved through the app's own request, as the editor saves one. */
+    private static void note(long notebookId, String title) {
+        boolean[] done = {false};
+        HttpMaster.INSTANCE.request(new SaveNoteRequest(0L, notebookId, title, null, new ArrayList<>()), data -> {
+            done[0] = true;
+            return Unit.INSTANCE;
+        });
+        AppHost.until(() -> done[0]);
+    }
+
+    @Test
+    public void listShowsTheNotesOrTheEmptyViewAndOpensTheEditor() {
+        NoteApi.Notebook diary = server.notes().create(user, "日记", "");
+        server.notes().create(user, "空的", "");
+        note(diary.id, "第一篇");
+        note(diary.id, "第二篇");
+        Activity main = NoteHost.start();
+        RecyclerView home = NoteHost.rows(main, 3);
+        assertEquals(List.of("日记", "共2篇"), AppHost.texts(NoteHost.row(home, 0)));
+
+        NoteHost.row(home, 0).performClick();
+        Activity list = AppHost.next(main);
+        RecyclerView notes = NoteHost.rows(list, 2);
+        assertTrue(AppHost.texts(list.getWindow().getDecorView()).contains("日记"));
+        assertEquals("第二篇", AppHost.texts(NoteHost.row(notes, 0)).get(0));
+        NoteHost.row(notes, 1).performClick();
+        Activity open = AppHost.next(list);
+        assertTrue(open instanceof NoteEditActivity);
+        assertEquals("第一篇", ((NoteData) open.getIntent().getSerializableExtra("note")).getTitle());
+        list.findViewById(R.id.ivBtnCreateNote).performClick();
+        Activity add = AppHost.next(list);
+        assertNull(add.getIntent().getSerializableExtra("note"));
+        assertEquals(diary.id, add.getIntent().getLongExtra("book_id", -1));
+
+        NoteHost.row(home, 1).performClick();
+        Activity empty = AppHost.next(main);
+        AppHost.until(() -> AppHost.texts(empty.getWindow().getDecorView()).contains(NoteHost.text(empty, R.string.note_list_empty_tips)));
+        NoteHost.tap(empty, empty.findViewById(R.id.ivBtnCreateNote));
+        assertTrue(AppHost.next(empty) instanceof NoteEditActivity);
+    }
+
+    @Test
+    public void editorAddsAPageSavesReopensDeletesThePageAndTheNote() {
+        NoteApi.Notebook diary = server.notes().create(user, "日记", "");
+        Activity main = NoteHost.start();
+        RecyclerView home = NoteHost.rows(main, 2);
+        NoteHost.row(home, 0).performClick();
+        Activity list = AppHost.next(main);
+        NoteHost.rows(list, 0);
+        list.findViewById(R.id.ivBtnCreateNote).performClick();
+        Activity editor = AppHost.next(list);
+        assertEquals("1/1", index(editor));
+
+        editor.findViewById(R.id.layout_menu_page).performClick();
+        AppHost.dialog().findViewById(R.id.tvBtnInc).performClick();
+        AppHost.idle();
+        assertEquals("2/2", index(editor));
+        editor.findViewById(R.id.layout_menu_text).performClick();
+        ((EditText) editor.findViewById(R.id.etTextInput)).setText("你好");
+        editor.findViewById(R.id.tvBtnOk).performClick();
+
+        editor.findViewById(R.id.ivBtnSave).performClick();
+        Dialog naming = AppHost.dialog();
+        naming.findViewById(R.id.tvBtnOk).performClick();
+        AppHost.idle();
+        assertTrue(AppHost.dialog() != null && AppHost.dialog() != naming);
+        assertTrue(server.notes().notes(diary.id).isEmpty());
+        ((EditText) AppHost.dialog().findViewById(R.id.etTitleInput)).setText("第一篇");
+        AppHost.dialog().findViewById(R.id.tvBtnOk).performClick();
+        AppHost.until(editor::isFinishing);
+        assertEquals(NoteHost.text(editor, R.string.note_edit_create_note_success_tips), ShadowToast.getTextOfLatestToast());
+        RecyclerView notes = NoteHost.rows(list, 1);
+        assertEquals("第一篇", AppHost.texts(NoteHost.row(notes, 0)).get(0));
+        assertEquals(List.of("日记", "共1篇"), AppHost.texts(NoteHost.row(home, 0)));
+        JsonArray pages = server.notes().notes(diary.id).get(0).notePageList.getAsJsonArray();
+        assertEquals(2, pages.size());
+        assertEquals("你好", pages.get(1).getAsJsonObject().getAsJsonArray("noteStickList").get(0).getAsJsonObject().get("text").getAsString());
+
+        NoteHost.row(notes, 0).performClick();
+        editor = AppHost.next(list);
+        assertEquals("1/2", index(editor));
+        NotePagerAdapter pager = (NotePagerAdapter) ((ViewPager) editor.findViewById(R.id.vpNotePage)).getAdapter();
+        ((ViewPager) editor.findViewById(R.id.vpNotePage)).setCurrentItem(1);
+        AppHost.idle();
+        assertEquals("你好", pager.getEditorAt(1).getMStickerList().get(0).getText());
+        editor.findViewById(R.id.layout_menu_page).performClick();
+        AppHost.dialog().findViewById(R.id.tvBtnDec).performClick();
+        AppHost.dialog().findViewById(com.ob.note.appbase.R.id.iv_btn_ok).performClick();
+        AppHost.idle();
+        assertEquals("1/1", index(editor));
+        editor.findViewById(R.id.ivBtnSave).performClick();
+        AppHost.dialog().findViewById(R.id.tvBtnOk).performClick();
+        AppHost.until(editor::isFinishing);
+        assertEquals(1, server.notes().notes(diary.id).get(0).notePageList.getAsJsonArray().size());
+
+        NoteHost.row(notes, 0).performClick();
+        editor = AppHost.next(list);
+        editor.findViewById(R.id.ivBtnDelete).performClick();
+        AppHost.dialog().findViewById(com.ob.note.appbase.R.id.iv_btn_ok).performClick();
+        AppHost.until(editor::isFinishing);
+        assertEquals(NoteHost.text(editor, R.string.note_edit_delete_note_success_tips), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.notes().notes(diary.id).isEmpty());
+        assertEquals(0, notes.getAdapter().getItemCount());
+        assertTrue(AppHost.texts(list.getWindow().getDecorView()).contains(NoteHost.text(list, R.string.note_list_empty_tips)));
+        assertEquals(List.of("日记", "共0篇"), AppHost.texts(NoteHost.row(home, 0)));
+    }
+
+    @Test
+    public void onlyPageCannotGoAPageWithoutStickersGoesAtOnceAndAFailedSaveKeepsTheEditor() {
+        NoteApi.Notebook diary = server.notes().create(user, "日记", "");
+        Activity main = NoteHost.start();
+        NoteHost.row(NoteHost.rows(main, 2), 0).performClick();
+        Activity list = AppHost.next(main);
+        list.findViewById(R.id.ivBtnCreateNote).performClick();
+        Activity editor = AppHost.next(list);
+        editor.findViewById(R.id.layout_menu_page).performClick();
+        assertFalse(AppHost.dialog().findViewById(R.id.tvBtnDec).isEnabled());
+        AppHost.dialog().findViewById(R.id.tvBtnInc).performClick();
+        AppHost.idle();
+        editor.findViewById(R.id.layout_menu_page).performClick();
+        AppHost.dialog().findViewById(R.id.tvBtnDec).performClick();
+        AppHost.idle();
+        assertEquals("1/1", index(editor));
+
+        UserManager.login("stale-token", new UserInfo(user.id, user.nickname, null));
+        editor.findViewById(R.id.ivBtnSave).performClick();
+        ((EditText) AppHost.dialog().findViewById(R.id.etTitleInput)).setText("第一篇");
+        AppHost.dialog().findViewById(R.id.tvBtnOk).performClick();
+        AppHost.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(NoteHost.text(editor, R.string.note_edit_create_note_failed_tips), ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+        assertTrue(server.notes().notes(diary.id).isEmpty());
+    }
+
+    @Test
+    public void searchMarksTheKeywordInTheFoundNotesOrShowsTheEmptyView() {
+        NoteApi.Notebook diary = server.notes().create(user, "日记", "");
+        note(diary.id, "milk");
+        note(diary.id, "bread");
+        Activity search = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), NoteSearchActivity.class));
+        EditText input = search.findViewById(R.id.et_input);
+        View button = search.findViewById(R.id.tv_btn_search);
+        input.setText("  ");
+        button.performClick();
+        assertTrue(button.isEnabled());
+
+        input.setText("mil");
+        button.performClick();
+        assertFalse(button.isEnabled());
+        RecyclerView rows = NoteHost.rows(search, 1);
+        assertTrue(button.isEnabled());
+        Spanned title = (Spanned) ((TextView) NoteHost.row(rows, 0).findViewById(R.id.tv_note_content)).getText();
+        ForegroundColorSpan[] marks = title.getSpans(0, title.length(), ForegroundColorSpan.class);
+        assertEquals("milk", title.toString());
+        assertEquals(List.of(0, 3), List.of(title.getSpanStart(marks[0]), title.getSpanEnd(marks[0])));
+
+        input.setText("zzz");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        NoteHost.rows(search, 0);
+        assertTrue(AppHost.texts(search.getWindow().getDecorView()).contains(NoteHost.text(search, R.string.note_search_empty_tips)));
+    }
+
+    private static Activity share() {
+        NoteData note = new NoteData();
+        note.setTitle("milk");
+        return AppHost.start(new Intent(RuntimeEnvironment.getApplication(), NoteShareActivity.class).putExtra("note", note));
+    }
+
+    @Test
+    public void shareSavesTheCardAsAJpegAndOffersItToTheShareChooser() throws Exception {
+        Activity share = share();
+        View card = share.findViewById(R.id.layout_sentence);
+        share.findViewById(R.id.iv_btn_save).performClick();
+        AppHost.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(NoteHost.text(share, R.string.note_share_save_photo_success), ShadowToast.getTextOfLatestToast());
+        File[] photos = share.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
+        Bitmap photo = BitmapFactory.decodeFile(photos[0].getPath());
+        assertEquals(List.of(card.getWidth(), card.getHeight()), List.of(photo.getWidth(), photo.getHeight()));
+
+        share.findViewById(R.id.iv_btn_share).performClick();
+        Intent[] started = {null};
+        AppHost.until(() -> (started[0] = shadowOf(share).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_CHOOSER, started[0].getAction());
+        Intent send = started[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        try (InputStream image = share.getContentResolver().openInputStream((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM))) {
+            assertEquals(card.getWidth(), BitmapFactory.decodeStream(image).getWidth());
+        }
+    }
+
+    @Test
+    public void shareWithoutANoteClosesAndAFailedWriteToastsTheFailure() throws Exception {
+        assertTrue(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), NoteShareActivity.class)).isFinishing());
+
+        Activity share = share();
+        File pictures = share.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        assertTrue(pictures.delete() && pictures.createNewFile());
+        share.findViewById(R.id.iv_btn_save).performClick();
+        AppHost.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(NoteHost.text(share, R.string.note_share_save_photo_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static String index(Activity editor) {
+        return ((TextView) editor.findViewById(R.id.tvPageIndex)).getText().toString();
+    }
+}
