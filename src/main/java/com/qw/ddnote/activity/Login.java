@@ -121,7 +121,7 @@ public class Login extends BaseActivityt {
     public void initListener() {
         // The observer is bound to this activity's lifecycle. Every code received opens a new
         // dialog and sends a new login request.
-        LiveEventBus.get().with("wxCode", String.class).observe(this, new Observer<String>() {
+        LiveEventBus.get("wxCode", String.class).observe(this, new Observer<String>() {
             @Override
             public void onChanged(final String wxCode) {
 

@@ -207,8 +207,8 @@ public class ShopActivity extends BaseActivityt implements View.OnClickListener,
 						saveContent.setContent(imageModel.getPictuer().get(index).getItems().get(position).getPath());
 						saveContent.setId(imageModel.getPictuer().get(index).getItems().get(position).getId());
 						saveContent.setType("picture");
-						LiveEventBus.get()
-								.with("addCollageImage").post(saveContent);
+						LiveEventBus
+								.get("addCollageImage").post(saveContent);
 						finish();
 					}catch (Exception e) {
 						Log.e("", "");
@@ -235,8 +235,8 @@ public class ShopActivity extends BaseActivityt implements View.OnClickListener,
 								.replace("-", ""));
 						saveContent.setType("picture");
 						saveContent.setKg(ratio);
-						LiveEventBus.get()
-								.with("addCollageImage").post(saveContent);
+						LiveEventBus
+								.get("addCollageImage").post(saveContent);
 						finish();
 					}catch (Exception e) {
 						Log.e("", "");
@@ -260,8 +260,8 @@ public class ShopActivity extends BaseActivityt implements View.OnClickListener,
                         RFT rft = new RFT();
                         rft.setIndex(index);
                         rft.setPosition(position);
-                        LiveEventBus.get()
-                                .with("addBgImage").post(rft);
+                        LiveEventBus
+                                .get("addBgImage").post(rft);
                         finish();
                     }catch (Exception e) {
                         Log.e("", "");
@@ -373,8 +373,8 @@ public class ShopActivity extends BaseActivityt implements View.OnClickListener,
 												saveContent.setContent(ShopActivity.this.imageModel.getPictuer().get(index).getItems().get(position).getPath());
 												saveContent.setId(ShopActivity.this.imageModel.getPictuer().get(index).getItems().get(position).getId());
 												saveContent.setType("picture");
-												LiveEventBus.get()
-														.with("addCollageImage").post(saveContent);
+												LiveEventBus
+														.get("addCollageImage").post(saveContent);
 												finish();
 											}catch (Exception e) {
 												Log.e("", "");
@@ -443,8 +443,8 @@ public class ShopActivity extends BaseActivityt implements View.OnClickListener,
 							saveContent.setContent(imageModel.getPictuer().get(index).getItems().get(position).getPath());
 							saveContent.setId(imageModel.getPictuer().get(index).getItems().get(position).getId());
 							saveContent.setType("picture");
-							LiveEventBus.get()
-									.with("addCollageImage").post(saveContent);
+							LiveEventBus
+									.get("addCollageImage").post(saveContent);
 							finish();
 						}catch (Exception e) {
 							Log.e("", "");

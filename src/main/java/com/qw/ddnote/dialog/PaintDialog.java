@@ -108,7 +108,7 @@ public class PaintDialog extends BottomPopupView implements View.OnClickListener
             canvasRecycleView.setVisibility(View.GONE);
             // Cancelling is broadcast on the "quxiao" channel with an empty payload. Subscribers
             // act on the event itself, not its content.
-            LiveEventBus.get().with("quxiao").post("");
+            LiveEventBus.get("quxiao").post("");
         }else if(v==canvasColor){
             // canvasColor toggles the grid and swaps its own icon to match the new state.
             if (canvasRecycleView.getVisibility()==View.VISIBLE){

@@ -262,7 +262,7 @@ public class DiaryTest {
     }
 
     /** Lets time pass (timers, answers, image loads) until the condition holds. */
-    private static void await(BooleanSupplier condition) {
+    static void await(BooleanSupplier condition) {
         AppHost.until(() -> {
             AppHost.wait(Duration.ofMillis(50));
             return condition.getAsBoolean();
@@ -296,7 +296,7 @@ public class DiaryTest {
         return list.findViewById(R.id.swipeRecyclerView);
     }
 
-    private static void tap(RecyclerView grid, int position) {
+    static void tap(RecyclerView grid, int position) {
         await(() -> grid.findViewHolderForAdapterPosition(position) != null);
         grid.findViewHolderForAdapterPosition(position).itemView.performClick();
         AppHost.idle();
