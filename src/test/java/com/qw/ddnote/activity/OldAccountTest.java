@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -66,9 +67,7 @@ public class OldAccountTest {
         privacyPageOpens(login);
 
         LiveEventBus.get("wxCode").post("");
-        AppHost.idle();
-        assertNotNull(AppHost.dialog());
-        AppHost.until(() -> AppHost.dialog() == null);
+        AppHost.until(() -> ShadowDialog.getLatestDialog() != null && AppHost.dialog() == null);
         assertFalse(login.isFinishing());
         assertEquals("def", SPUtils.get(app, "token", "def"));
 

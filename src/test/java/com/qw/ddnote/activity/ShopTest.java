@@ -18,7 +18,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONPath;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.qw.ddnote.AppHost;
 import com.qw.ddnote.Backend;
@@ -248,16 +248,7 @@ public class ShopTest {
     private boolean owned(String id) {
         Request request = new Request.Builder().url(server.base() + "/index/cover-list").header("AUTHORIZATION", "Bearer " + token).build();
         try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
-            JSONArray groups = JSON.parseObject(response.body().string()).getJSONObject("data").getJSONArray("package_pic");
-            for (int i = 0; i < groups.size(); i++) {
-                JSONArray items = groups.getJSONObject(i).getJSONArray("items");
-                for (int j = 0; j < items.size(); j++) {
-                    if (id.equals(items.getJSONObject(j).getString("id"))) {
-                        return items.getJSONObject(j).getIntValue("own") == 1;
-                    }
-                }
-            }
-            throw new AssertionError("no " + id);
+            return List.of(1).equals(JSONPath.eval(JSON.parseObject(response.body().string()), "$..items[id='" + id + "'].own"));
         } catch (IOException e) {
             throw new AssertionError(e);
         }
