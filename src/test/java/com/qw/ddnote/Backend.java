@@ -9,13 +9,14 @@ public final class Backend {
     private Backend() {
     }
 
-    /** Starts the server once, sets ddnote.api to it, and gives it fresh data. */
+    /** Starts the server once, sets ddnote.api to it (each time), and gives it fresh data. */
     public static synchronized BackendServer start() {
         if (server == null) {
             server = new BackendServer();
             server.start(0);
-            System.setProperty("ddnote.api", server.base());
         }
+        // each Robolectric sandbox (legacy, native graphics) has its own server: point the app at this one
+        System.setProperty("ddnote.api", server.base());
         server.reset();
         return server;
     }
