@@ -127,10 +127,10 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
     private TextView t7;
     private TextView t8;
     /**
-     * pageOnlyId is the id handed to the next page fragment, starting at 100 and only ever
-     * incremented here. Fragments and every SaveContent are tagged with this id, not with the
-     * ViewPager position. minEv renumbers ids that are already assigned but never lowers
-     * pageOnlyId, so a page added after a delete gets a fresh, higher id.
+     * pageOnlyId is the id handed to the next page fragment, starting at 100. Fragments and every
+     * SaveContent are tagged with this id, not with the ViewPager position. minEv renumbers the ids
+     * already assigned and lowers pageOnlyId with them, so the pages keep ids 100..100+N-1, as a
+     * reopened entry numbers them.
      */
     private int pageOnlyId = 100;
     /**
@@ -1409,6 +1409,7 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
                     onlyIdList.set(i, onlyIdList.get(i) - 1);
                 }
             }
+            pageOnlyId--;
 
             fragmentList.remove(currentPage);
             List<Fragment> templateList = new ArrayList<>();
