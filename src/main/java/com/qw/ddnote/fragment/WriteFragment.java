@@ -24,12 +24,16 @@ import com.lxj.xpopup.XPopup;
 import com.qw.ddnote.R;
 import com.qw.ddnote.dialog.EditTextDialog;
 import com.qw.ddnote.model.BgModel;
+import com.qw.ddnote.model.PaintModel;
 import com.qw.ddnote.model.RefreshData;
 import com.qw.ddnote.model.SaveContent;
 import com.qw.ddnote.utils.Utils;
 import com.qw.ddnote.widget.BoardView;
+import com.qw.ddnote.widget.shape.ShapeResource;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -38,6 +42,10 @@ import java.util.UUID;
  * its items, text and pictures, which the user moves (one finger), scales and turns (two fingers),
  * copies and deletes. It shows the items the editor hands it ("reduction", "addImage", "addEdit",
  * "refreshEdit", "changeBg") and reports what the user does ("RefreshData", "copy", "del").
+ * Its board draws while the editor is in drawing mode ("addPaint", "changePaint"); finished
+ * ("saveImage") the drawing becomes a "canvas" item (its strokes' JSON in boardPath) posted as
+ * "addBrushPicture", cancelled ("quxiao") it is dropped. A tap on a drawing's strokes draws on
+ * it again ("editCanvas").
  */
 public class WriteFragment extends Fragment {
     private int currentPage;
@@ -48,6 +56,8 @@ public class WriteFragment extends Fragment {
     private View tools;
     private final Map<String, View> items = new LinkedHashMap<>();
     private View selected;
+    /** The drawing being drawn on again, hidden while the board holds its strokes. */
+    private View editing;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -87,6 +97,22 @@ public class WriteFragment extends Fragment {
             }
         });
         LiveEventBus.get("allFalse", String.class).observe(owner, s -> select(null));
+        LiveEventBus.get("addPaint", PaintModel.class).observe(owner, paint -> {
+            if (paint.getCurrentPage() == currentPage) {
+                draw(new ArrayList<>(), paint.getType());
+            }
+        });
+        LiveEventBus.get("changePaint", PaintModel.class).observe(owner, paint -> {
+            if (paint.getCurrentPage() == currentPage && boardView.getVisibility() == View.VISIBLE) {
+                boardView.setPen(paint.getType());
+            }
+        });
+        LiveEventBus.get("saveImage", PaintModel.class).observe(owner, paint -> {
+            if (paint.getCurrentPage() == currentPage && boardView.getVisibility() == View.VISIBLE) {
+                finishDrawing();
+            }
+        });
+        LiveEventBus.get("quxiao", String.class).observe(owner, s -> stopDrawing());
     }
 
     public BoardView getBoardView() {
@@ -115,6 +141,14 @@ public class WriteFragment extends Fragment {
             image.setScaleType(ImageView.ScaleType.FIT_CENTER);
             Glide.with(this).load(item.getContent()).into(image);
             view = image;
+        } else if ("canvas".equals(item.getType())) {
+            BoardView drawing = new BoardView(getContext(), null);
+            drawing.updateDrawFromPaths(JSON.parseArray(item.getBoardPath(), ShapeResource.class));
+            page.addView(drawing, page.indexOfChild(tools), new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            drawing.setTag(item);
+            drawing.setOnTouchListener((v, e) -> drawing.touches(e.getX(), e.getY()) && (e.getActionMasked() != MotionEvent.ACTION_UP || editDrawing(drawing)));
+            items.put(item.getId(), drawing);
+            return;
         } else {
             return;
         }
@@ -199,6 +233,54 @@ public class WriteFragment extends Fragment {
         item.setScale(String.valueOf(view.getScaleX()));
         item.setRotate(String.valueOf(view.getRotation()));
         LiveEventBus.get("RefreshData").post(copy(item, RefreshData.class));
+    }
+
+    /** Shows the board over the page's items, holding these strokes, drawing with this pen. */
+    private void draw(List<ShapeResource> paths, int pen) {
+        boardView.updateDrawFromPaths(paths);
+        boardView.setPen(pen);
+        boardView.setVisibility(View.VISIBLE);
+        boardView.bringToFront();
+    }
+
+    private boolean editDrawing(BoardView drawing) {
+        editing = drawing;
+        drawing.setVisibility(View.GONE);
+        draw(drawing.getPaths(), 126);
+        LiveEventBus.get("editCanvas").post(((SaveContent) drawing.getTag()).getId());
+        return true;
+    }
+
+    /** The board's strokes replace the drawing drawn on again, and become a new drawing item. */
+    private void finishDrawing() {
+        if (editing != null) {
+            String id = ((SaveContent) editing.getTag()).getId();
+            page.removeView(editing);
+            items.remove(id);
+            editing = null;
+            LiveEventBus.get("del").post(id);
+        }
+        if (!boardView.getPaths().isEmpty()) {
+            SaveContent drawing = new SaveContent();
+            drawing.setId(UUID.randomUUID().toString().replace("-", ""));
+            drawing.setType("canvas");
+            drawing.setCurrentPage(currentPage);
+            drawing.setBoardPath(JSON.toJSONString(boardView.getPaths()));
+            drawing.setAspectRatio((float) page.getHeight() / page.getWidth());
+            LiveEventBus.get("addBrushPicture").post(drawing);
+            show(drawing);
+        }
+        stopDrawing();
+    }
+
+    private void stopDrawing() {
+        if (editing != null) {
+            editing.setVisibility(View.VISIBLE);
+            editing = null;
+        }
+        boardView.setPen(0);
+        boardView.setVisibility(View.GONE);
+        boardView.updateDrawFromPaths(new ArrayList<>());
     }
 
     private void select(View view) {
