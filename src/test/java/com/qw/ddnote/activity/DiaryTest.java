@@ -7,17 +7,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ContentResolver;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,19 +37,28 @@ import com.mask.photo.utils.BitmapUtils;
 import com.qw.ddnote.AppHost;
 import com.qw.ddnote.Backend;
 import com.qw.ddnote.R;
+import com.qw.ddnote.model.SaveContent;
 import com.qw.ddnote.utils.SPUtils;
+import com.qw.ddnote.widget.shape.ShapeResource;
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 import com.yanzhenjie.recyclerview.SwipeMenuLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -109,11 +125,7 @@ public class DiaryTest {
         assertEquals("2/2", pageCount(write));
         tap(write.findViewById(R.id.colorRecycleView), 2);
         tap(write.findViewById(R.id.tiezhiList), 1);
-        saveAs(write, "day one");
-        AppHost.until(() -> AppHost.withText(list.getWindow().getDecorView(), "day one") != null);
-
-        rows(list).getChildAt(0).findViewById(R.id.content_view).performClick();
-        Activity reopened = loaded(AppHost.next(list));
+        Activity reopened = saveAndReopen(list, write, "day one");
         await(() -> AppHost.withText(page(reopened, 0), "dear diary") != null);
         TextView back = (TextView) AppHost.withText(page(reopened, 0), "dear diary");
         assertEquals(Color.parseColor("#EB6A5A"), back.getCurrentTextColor());
@@ -121,9 +133,7 @@ public class DiaryTest {
         assertEquals(y, back.getY(), 1);
         ViewGroup second = page(reopened, 1);
         await(() -> pixel(second, 2, 2) == 0xfffce4ec);
-        ImageView sticker = (ImageView) second.getChildAt(second.getChildCount() - 2);
-        await(() -> sticker.getDrawable() != null);
-        assertEquals(0xffab47bc, pixel(second, (int) sticker.getX() + sticker.getWidth() / 2, (int) sticker.getY() + sticker.getHeight() / 2));
+        assertEquals(0xffab47bc, lastPicture(second));
 
         swipeLeft(rows(list).getChildAt(0));
         assertTrue(((SwipeMenuLayout) rows(list).getChildAt(0)).isMenuOpen());
@@ -167,6 +177,7 @@ public class DiaryTest {
         write.findViewById(R.id.saveLocalImage).performClick();
         await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, new File(Environment.getExternalStorageDirectory(), "Boohee").listFiles().length);
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shadowOf(write.getContentResolver()).getInsertStatements().get(0).getUri());
         saveAs(write, "canvas");
 
         JSONObject saved = info(entries().getJSONObject(0).getString("id"));
@@ -220,6 +231,151 @@ public class DiaryTest {
         JSONObject saved = info(entries().getJSONObject(0).getString("id"));
         assertEquals("c2,c3", saved.getString("page_id_s"));
         assertEquals("2", saved.getString("total_page"));
+    }
+
+    @Test
+    public void aStrokeDrawnWithARedPenIsSavedWithTheEntryAndBackWhenReopened() {
+        Activity list = openBook();
+        list.findViewById(R.id.img2).performClick();
+        Activity write = loaded(AppHost.next(list));
+        paintMode(write);
+        write.findViewById(R.id.canvasColor).performClick();
+        tap(write.findViewById(R.id.paintColorRecycleView), 2);
+        ((SeekBar) write.findViewById(R.id.seek_bar)).setProgress(20);
+        drag(page(write, 0), 40, 100, 200, 0);
+        assertEquals(0xffe53935, pixel(page(write, 0), 90, 108));
+        write.findViewById(R.id.saveImage).performClick();
+        assertEquals(View.VISIBLE, write.findViewById(R.id.rijiBottom).getVisibility());
+
+        Activity reopened = saveAndReopen(list, write, "drawn");
+        await(() -> pixel(page(reopened, 0), 90, 108) == 0xffe53935);
+        assertEquals(-1, pixel(page(reopened, 0), 90, 125));
+    }
+
+    @Test
+    public void alphaEraserDashesCancelAndDrawingAgainOnADrawing() {
+        Activity write = loaded(newEntry());
+        ViewGroup page = page(write, 0);
+        paintMode(write);
+        ((SeekBar) write.findViewById(R.id.seek_bar)).setProgress(10);
+        ((SeekBar) write.findViewById(R.id.colorSeekBar)).setProgress(0x80);
+        drag(page, 20, 50, 300, 0);
+        assertEquals(0x7f, Color.red(pixel(page, 100, 50)), 1);
+        write.findViewById(R.id.eraser).performClick();
+        drag(page, 100, 20, 0, 60);
+        assertEquals(-1, pixel(page, 100, 50));
+        write.findViewById(R.id.eraser).performClick();
+        write.findViewById(R.id.xiantiao).performClick();
+        drag(page, 20, 150, 300, 0);
+        assertTrue(pixel(page, 30, 150) != -1 && pixel(page, 50, 150) == -1);
+        write.findViewById(R.id.quxiao).performClick();
+        assertEquals(-1, pixel(page, 30, 150));
+
+        paintMode(write);
+        drag(page, 20, 50, 300, 0);
+        write.findViewById(R.id.saveImage).performClick();
+        AppHost.wait(Duration.ofMillis(100));
+        drag(page, 100, 50, 0, 0);
+        assertEquals(View.VISIBLE, write.findViewById(R.id.huabiBottom).getVisibility());
+        ShapeResource dot = JSON.parseObject("{type: 126, color: -16776961, width: 30, points: [0.5, 0.5]}", ShapeResource.class);
+        ((WriteRiji) write).updateDrawPaths(java.util.List.of(dot));
+        write.findViewById(R.id.saveImage).performClick();
+        await(() -> pixel(page, page.getWidth() / 2, page.getHeight() / 2) == Color.BLUE);
+        assertEquals(-1, pixel(page, 100, 50));
+    }
+
+    @Test
+    @Config(shadows = ImageMedia.class)
+    public void aPhotoFromTheGalleryIsCroppedUploadedAndPutOnThePage() throws IOException {
+        Activity write = loaded(newEntry());
+        write.findViewById(R.id.tiezhiLayout).performClick();
+        RecyclerView tiles = AppHost.dialog().findViewById(R.id.rv);
+        tap(tiles, tiles.getAdapter().getItemCount() - 1);
+        ((AlertDialog) AppHost.dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppHost.idle();
+        ShadowActivity.IntentForResult pick = shadowOf(write).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        File photo = new File(write.getCacheDir(), "gallery.png");
+        Bitmap green = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
+        green.eraseColor(0xff43a047);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            green.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(write).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        ShadowActivity.IntentForResult crop = shadowOf(write).getNextStartedActivityForResult();
+        shadowOf(write).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+        assertEquals("无法剪切选择图片", ShadowToast.getTextOfLatestToast());
+        Activity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
+        shadowOf(write).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        ViewGroup page = page(write, 0);
+        await(() -> pictures(page) == 1);
+        assertEquals(0xff43a047, lastPicture(page));
+        String uploaded = ((SaveContent) page.getChildAt(page.getChildCount() - 2).getTag()).getContent();
+        try (okhttp3.Response upload = new OkHttpClient().newCall(new Request.Builder().url(uploaded).build()).execute()) {
+            assertEquals(352, BitmapFactory.decodeStream(upload.body().byteStream()).getWidth());
+        }
+    }
+
+    @Test
+    public void aFreeHotImageGoesOnThePageAndAVipOneAsksForVip() {
+        Activity write = loaded(newEntry());
+        write.findViewById(R.id.pageSelect).performClick();
+        Activity hot = AppHost.next(write);
+        RecyclerView grid = hot.findViewById(R.id.rv);
+        await(() -> grid.findViewHolderForAdapterPosition(1) != null);
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_page_bg).performClick();
+        assertEquals(VipActivity.class.getName(), shadowOf(hot).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(hot.isFinishing());
+
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_page_bg).performClick();
+        assertTrue(hot.isFinishing());
+        ViewGroup page = page(write, 0);
+        await(() -> pictures(page) == 1);
+        assertEquals(0xff5c6bc0, lastPicture(page));
+    }
+
+    /** A page added after one was removed keeps its items when the entry is opened again. */
+    @Test
+    public void aPageAddedAfterARemovedOneKeepsItsItemsOnReopen() {
+        Activity list = openBook();
+        list.findViewById(R.id.img2).performClick();
+        Activity write = loaded(AppHost.next(list));
+        write.findViewById(R.id.add).performClick();
+        AppHost.wait(Duration.ofSeconds(1));
+        write.findViewById(R.id.min).performClick();
+        AppHost.wait(Duration.ofSeconds(1));
+        write.findViewById(R.id.add).performClick();
+        AppHost.wait(Duration.ofSeconds(1));
+        tap(write.findViewById(R.id.tiezhiList), 0);
+
+        Activity reopened = saveAndReopen(list, write, "renumbered");
+        await(() -> pictures(page(reopened, 1)) == 1);
+    }
+
+    /** The host's MediaStore reads the image it is given (Robolectric's gives a blank 100 x 100 one). */
+    @Implements(MediaStore.Images.Media.class)
+    public static class ImageMedia {
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws IOException {
+            try (java.io.InputStream in = resolver.openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in);
+            }
+        }
+    }
+
+    /** Drawing mode, once the board shown over the page is laid out. */
+    private static void paintMode(Activity write) {
+        write.findViewById(R.id.paintLayout).performClick();
+        AppHost.wait(Duration.ofMillis(100));
+    }
+
+    /** Saves the entry under this title and opens it again from the book's list. */
+    private static Activity saveAndReopen(Activity list, Activity write, String title) {
+        saveAs(write, title);
+        AppHost.until(() -> AppHost.withText(list.getWindow().getDecorView(), title) != null);
+        rows(list).getChildAt(0).findViewById(R.id.content_view).performClick();
+        return loaded(AppHost.next(list));
     }
 
     private Activity openBook() {
@@ -282,6 +438,13 @@ public class DiaryTest {
             }
         }
         throw new AssertionError("no page " + position);
+    }
+
+    /** The colour at the centre of the picture the page got last, once it has loaded. */
+    private static int lastPicture(ViewGroup page) {
+        ImageView picture = (ImageView) page.getChildAt(page.getChildCount() - 2);
+        await(() -> picture.getDrawable() != null);
+        return pixel(page, (int) picture.getX() + picture.getWidth() / 2, (int) picture.getY() + picture.getHeight() / 2);
     }
 
     private static int pictures(ViewGroup page) {
