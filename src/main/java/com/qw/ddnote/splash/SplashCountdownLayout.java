@@ -13,7 +13,8 @@ import com.qw.ddnote.databinding.LayoutCountdownBinding;
  * skips the rest and reports onSkip.
  */
 public class SplashCountdownLayout extends FrameLayout {
-    private static final int SECONDS = 3;
+    // Longer than the splash ad's 3.5 s load timeout, so the ad's outcome (the login check) decides first.
+    private static final int SECONDS = 5;
 
     public interface Listener {
         void onFinish();

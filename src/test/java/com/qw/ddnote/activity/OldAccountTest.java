@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.qw.ddnote.AppHost;
 import com.qw.ddnote.Backend;
@@ -77,8 +79,12 @@ public class OldAccountTest {
         assertEquals("wx_cc", req.state);
         WechatApp.reply(BaseResp.ErrCode.ERR_OK, "wx-old", req.state);
         AppHost.until(login::isFinishing);
-        assertNotNull(server.user((String) SPUtils.get(app, "token", "def")));
-        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        BackendServer.User user = server.user((String) SPUtils.get(app, "token", "def"));
+        server.notes().create(user, "日记", server.base() + "/files/art/90caf9-square.png");
+        Activity main = AppHost.next(login);
+        assertTrue(main instanceof MainActivity);
+        RecyclerView notebooks = main.findViewById(R.id.mRv);
+        AppHost.until(() -> notebooks.getAdapter() != null && notebooks.getAdapter().getItemCount() == 2);
 
         assertTrue(AppHost.texts(start(LoginAct.class).getWindow().getDecorView()).contains("记录每一天"));
     }

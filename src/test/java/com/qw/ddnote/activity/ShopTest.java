@@ -26,6 +26,7 @@ import com.qw.ddnote.R;
 import com.qw.ddnote.model.RFT;
 import com.qw.ddnote.model.SaveContent;
 import com.qw.ddnote.utils.SPUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +43,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
+import core.base.account.UserInfo;
+import core.base.account.UserManager;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -60,7 +63,7 @@ public class ShopTest {
     public void setUp() {
         server = Backend.start();
         token = server.login("wx-shop");
-        SPUtils.put(RuntimeEnvironment.getApplication(), "token", token);
+        UserManager.login(token, new UserInfo(server.user(token).id, server.user(token).nickname, null));
     }
 
     @Test
@@ -177,6 +180,8 @@ public class ShopTest {
 
     private static Activity openShop() {
         Activity shop = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ShopActivity.class));
+        // onCreate and onResume each ask for the catalogue: wait for both answers
+        await(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         await(() -> grid(shop).getChildCount() == 4);
         return shop;
     }

@@ -13,6 +13,7 @@ import android.content.Context;
 import com.qw.ddnote.AppHost;
 import com.qw.ddnote.MainActivity;
 import com.qw.ddnote.R;
+import com.qw.ddnote.login.LoginActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -88,16 +89,15 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void countdownCountsThenOpensMain() {
+    public void laterStartCountsDownWhileTheAdTimeoutSendsASignedOutUserToLogin() {
         AgreementStore.setAgreed(true);
         Activity splash = AppHost.launch();
         SplashCountdownLayout countdown = splash.findViewById(R.id.countdown);
-        assertEquals(app().getString(R.string.splash_skip, 3), AppHost.texts(countdown).get(0));
+        assertEquals(app().getString(R.string.splash_skip, 5), AppHost.texts(countdown).get(0));
         AppHost.wait(Duration.ofSeconds(1));
-        assertEquals(app().getString(R.string.splash_skip, 2), AppHost.texts(countdown).get(0));
-        AppHost.wait(Duration.ofSeconds(1));
-        AppHost.wait(Duration.ofSeconds(1));
-        assertTrue(AppHost.next(splash) instanceof MainActivity);
+        assertEquals(app().getString(R.string.splash_skip, 4), AppHost.texts(countdown).get(0));
+        AppHost.wait(Duration.ofMillis(2500));
+        assertTrue(AppHost.next(splash) instanceof LoginActivity);
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.qw.ddnote.AppHost;
 import com.qw.ddnote.Backend;
 import com.qw.ddnote.MainActivity;
 import com.qw.ddnote.R;
+import com.qw.ddnote.login.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,9 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import backend.BackendServer;
 import core.base.account.UserInfo;
 import core.base.account.UserManager;
+import core.note.app.agreement.store.AgreementStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingHomeFragmentTest {
@@ -85,6 +89,11 @@ public class SettingHomeFragmentTest {
         AppHost.until(main::isFinishing);
         assertNull(server.user(token));
         assertFalse(UserManager.isLoginCheckToken());
+
+        AgreementStore.setAgreed(true);
+        Activity splash = AppHost.launch();
+        AppHost.wait(Duration.ofMillis(3500));
+        assertTrue(AppHost.next(splash) instanceof LoginActivity);
     }
 
     @Test
