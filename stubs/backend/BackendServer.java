@@ -131,10 +131,6 @@ public class BackendServer {
         return base;
     }
 
-    public int port() {
-        return http.getAddress().getPort();
-    }
-
     public NoteApi notes() {
         return notes;
     }

@@ -78,7 +78,7 @@ public final class NoteApi {
             List<Object> rows = new ArrayList<>();
             for (JsonElement cover : server.catalogue().getAsJsonArray("cover")) {
                 rows.add(obj("id", rows.size() + 1, "url", cover.getAsJsonObject().get("path").getAsString(),
-                        "vip", false, "category", "", "sort", rows.size(), "width", 96, "height", 96));
+                        "vip", cover.getAsJsonObject().get("is_vip").getAsInt() == 1, "category", "", "sort", rows.size(), "width", 96, "height", 96));
             }
             return rows;
         });
@@ -192,14 +192,16 @@ public final class NoteApi {
         return notebook;
     }
 
-    /** The catalogue's groups of this key as the editor reads them: name and list of {id, url}. */
+    /** The catalogue's groups of this key as the editor reads them (its free items): name and list of {id, url}. */
     private List<Object> catalogue(String key) {
         List<Object> groups = new ArrayList<>();
         long id = 0;
         for (JsonElement group : server.catalogue().getAsJsonArray(key)) {
             List<Object> items = new ArrayList<>();
             for (JsonElement item : group.getAsJsonObject().getAsJsonArray("items")) {
-                items.add(obj("id", ++id, "url", item.getAsJsonObject().get("path").getAsString()));
+                if (item.getAsJsonObject().get("is_vip").getAsInt() == 0) {
+                    items.add(obj("id", ++id, "url", item.getAsJsonObject().get("path").getAsString()));
+                }
             }
             groups.add(obj("name", group.getAsJsonObject().get("title").getAsString(), "list", items));
         }

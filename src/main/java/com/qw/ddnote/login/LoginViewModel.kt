@@ -49,8 +49,7 @@ class LoginViewModel: ViewModel() {
                 loginWithWechat(context, resultListener)
             }
             ELoginType.QQ -> {
-                // No QQ SDK in the app: the QQ login can't start, so it fails at once.
-                loginResult.value = false
+
             }
             else -> Unit
         }

@@ -11,9 +11,6 @@ class FragmentConfig(val contentView: View) {
     companion object {
         /** The content shows at once. */
         const val MODE_CONTENT = 0
-
-        /** The page starts in its loading state, until showContent or hideLoading. */
-        const val MODE_LOADING = 1
     }
 
     internal var mode = MODE_CONTENT

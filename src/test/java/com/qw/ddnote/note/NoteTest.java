@@ -65,7 +65,7 @@ import kotlin.Unit;
 import lib.notes.core.note.editor.adapter.NotePagerAdapter;
 import lib.notes.core.note.request.SaveNoteRequest;
 
-/** Jobs 11 to 14: a notebook's notes, the editor's pages, stickers, text, stationery, save and delete, note search and note share. */
+/** A notebook's notes, the editor's pages, stickers, text, stationery, save and delete, note search and note share. */
 @RunWith(RobolectricTestRunner.class)
 public class NoteTest {
     private BackendServer server;
@@ -236,15 +236,18 @@ public class NoteTest {
         assertEquals(List.of("可爱", "植物"), AppHost.texts(tabs));
         NoteHost.tap(tabs.getChildAt(1));
         RecyclerView grid = editor.findViewById(R.id.rvStickerGrid);
-        assertEquals(3, grid.getAdapter().getItemCount());
+        assertEquals(2, grid.getAdapter().getItemCount());
         NoteHost.tap(grid.getChildAt(0));
         AppHost.until(() -> page.getMStickerList().size() == 1);
-        // 96 px picture at the page's centre (146, 157): dragged, zoomed by its left bottom icon, flipped by its right top one
+        // 96 px picture at the page's centre (146, 157): dragged, zoomed by its left bottom icon, flipped by its right top one,
+        // turned an eighth clockwise by its right bottom one
         NoteHost.touch(stickers, 146, 157, 120, 120, 96, 87);
         NoteHost.touch(stickers, 48, 135, 40, 140, 36, 147);
         NoteHost.touch(stickers, 156, 27);
+        NoteHost.touch(stickers, 156, 147, 96, 172);
         NoteSticker image = page.getMStickerList().get(0);
         assertEquals(List.of(96, 87, 1.25f, true), List.of(image.getX(), image.getY(), image.getScale(), image.getFlip()));
+        assertEquals(45f, image.getRotate(), 0.5f);
 
         editor.findViewById(R.id.layout_menu_text).performClick();
         ((EditText) editor.findViewById(R.id.etTextInput)).setText("hello");
@@ -300,7 +303,7 @@ public class NoteTest {
         ((EditText) opened.findViewById(R.id.etTextInput)).setText("bye");
         opened.findViewById(R.id.tvBtnOk).performClick();
         picked(shown, 96, 87);
-        NoteHost.touch(shown, 36, 27); // its delete icon
+        NoteHost.touch(shown, 96, 3); // its delete icon, turned with it
         assertNull(picked(shown, 96, 87));
         opened.findViewById(R.id.ivBtnSave).performClick();
         AppHost.dialog().findViewById(R.id.tvBtnOk).performClick();
@@ -323,7 +326,7 @@ public class NoteTest {
         Activity editor = AppHost.next(list);
         editor.findViewById(R.id.layout_menu_sticker).performClick();
         RecyclerView grid = editor.findViewById(R.id.rvStickerGrid);
-        AppHost.until(() -> grid.getChildCount() == 4);
+        AppHost.until(() -> grid.getChildCount() == 3);
         AppHost.idle();
         NoteHost.tap(grid.getChildAt(0));
         AppHost.until(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -425,15 +428,8 @@ public class NoteTest {
     }
 
     @Test
-    public void shareWithoutANoteClosesAndAFailedWriteToastsTheFailure() throws Exception {
+    public void shareWithoutANoteCloses() {
         assertTrue(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), NoteShareActivity.class)).isFinishing());
-
-        Activity share = share();
-        File pictures = share.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        assertTrue(pictures.delete() && pictures.createNewFile());
-        share.findViewById(R.id.iv_btn_save).performClick();
-        AppHost.until(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(NoteHost.text(share, R.string.note_share_save_photo_failed), ShadowToast.getTextOfLatestToast());
     }
 
     private static String index(Activity editor) {

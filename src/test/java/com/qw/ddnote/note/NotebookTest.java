@@ -29,7 +29,7 @@ import backend.BackendServer;
 import core.base.account.UserInfo;
 import core.base.account.UserManager;
 
-/** Jobs 9 and 10: the notebook home page, creating and editing a notebook. */
+/** The notebook home page, creating and editing a notebook. */
 @RunWith(RobolectricTestRunner.class)
 public class NotebookTest {
     private BackendServer server;

@@ -57,7 +57,6 @@ class PageLayout(context: Context, config: FragmentConfig) : LinearLayout(contex
 
         loadingView.visibility = GONE
         content.addView(loadingView, FrameLayout.LayoutParams(WRAP, WRAP, Gravity.CENTER))
-        if (config.mode == FragmentConfig.MODE_LOADING) showLoading()
     }
 
     private fun titleBar(config: FragmentConfig): View {

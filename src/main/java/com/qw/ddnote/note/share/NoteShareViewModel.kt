@@ -58,7 +58,7 @@ class NoteShareViewModel(application: Application) : AndroidViewModel(applicatio
                     } else {
                         null
                     }
-                } catch (e: Exception) {
+                } catch (e: Error) {
                     e.printStackTrace()
                     null
                 }
