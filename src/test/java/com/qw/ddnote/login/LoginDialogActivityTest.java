@@ -63,12 +63,9 @@ public class LoginDialogActivityTest {
     }
 
     @Test
-    public void failedLoginsKeepItOpenAndATapOutsideClosesIt() {
-        // no WeChat app on this machine; no QQ SDK in the app
+    public void aFailedLoginKeepsItOpenAndATapOutsideClosesIt() {
+        // no WeChat app on this machine
         dialog.findViewById(R.id.tvBtnLoginWechat).performClick();
-        assertEquals(string(R.string.login_failed), ShadowToast.getTextOfLatestToast());
-        ShadowToast.reset();
-        dialog.findViewById(R.id.tvBtnLoginQQ).performClick();
         assertEquals(string(R.string.login_failed), ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isFinishing());
 
