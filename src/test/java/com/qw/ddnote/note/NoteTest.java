@@ -436,6 +436,57 @@ public class NoteTest {
         assertEquals(NoteHost.text(share, R.string.note_share_save_photo_failed), ShadowToast.getTextOfLatestToast());
     }
 
+    /** Native graphics: the saved cards' pixels are compared. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theEditorsShareIconSharesTheSavedNoteAndItsBackIconClosesAPanelThenTheEditor() {
+        NoteApi.Notebook diary = server.notes().create(user, "日记", "");
+        note(diary.id, "milk");
+        note(diary.id, "bread");
+        server.notes().notes(diary.id).forEach(n -> n.content = n.title + " and honey");
+        Activity main = NoteHost.start();
+        NoteHost.row(NoteHost.rows(main, 2), 0).performClick();
+        Activity list = AppHost.next(main);
+        RecyclerView notes = NoteHost.rows(list, 2);
+        Activity bread = shared(list, notes, 0, "bread\nbread and honey");
+        Bitmap milk = photo(shared(list, notes, 1, "milk\nmilk and honey"));
+        assertFalse(milk.sameAs(photo(bread)));
+        ((ViewGroup) bread.findViewById(R.id.layout_sentence)).removeViewAt(1);
+        assertFalse(milk.sameAs(photo(bread)));
+
+        list.findViewById(R.id.ivBtnCreateNote).performClick();
+        Activity editor = AppHost.next(list);
+        editor.findViewById(R.id.iv_btn_share).performClick();
+        assertTrue(AppHost.next(editor).isFinishing());
+        editor.findViewById(R.id.layout_menu_sticker).performClick();
+        editor.findViewById(R.id.iv_btn_back).performClick();
+        assertEquals(View.GONE, editor.findViewById(R.id.layoutStickerGrid).getVisibility());
+        assertFalse(editor.isFinishing());
+        editor.findViewById(R.id.iv_btn_back).performClick();
+        assertTrue(editor.isFinishing());
+    }
+
+    /** The share screen the editor's share icon opens for the list's note at this row, showing this text. */
+    private static Activity shared(Activity list, RecyclerView notes, int row, String text) {
+        NoteHost.row(notes, row).performClick();
+        Activity editor = AppHost.next(list);
+        editor.findViewById(R.id.iv_btn_share).performClick();
+        Activity share = AppHost.next(editor);
+        assertEquals(text, ((TextView) ((ViewGroup) share.findViewById(R.id.layout_sentence)).getChildAt(1)).getText().toString());
+        return share;
+    }
+
+    /** The JPEG the share screen's save icon writes. */
+    private static Bitmap photo(Activity share) {
+        ShadowToast.reset();
+        share.findViewById(R.id.iv_btn_save).performClick();
+        AppHost.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        File photo = share.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles()[0];
+        Bitmap bitmap = BitmapFactory.decodeFile(photo.getPath());
+        assertTrue(photo.delete());
+        return bitmap;
+    }
+
     private static String index(Activity editor) {
         return ((TextView) editor.findViewById(R.id.tvPageIndex)).getText().toString();
     }

@@ -9,11 +9,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qw.ddnote.AppHost;
 import com.qw.ddnote.Backend;
+import com.qw.ddnote.activity.VipActivity;
 import com.qw.ddnote.note.api.pojo.NotebookData;
 import com.qw.ddnote.note.list.NoteListActivity;
 import com.qw.ddnote.note.notebookcreate.NotebookCreateActivity;
@@ -50,6 +52,10 @@ public class NotebookTest {
         assertEquals(user.nickname, AppHost.texts(main.findViewById(R.id.layoutProfile)).get(0));
         assertEquals(java.util.List.of("日记", "共0篇"), AppHost.texts(NoteHost.row(list, 0)));
         assertTrue(AppHost.texts(NoteHost.row(list, 2)).isEmpty());
+        main.findViewById(R.id.ivBtnVip).performClick();
+        Activity vip = AppHost.next(main);
+        assertTrue(vip instanceof VipActivity);
+        AppHost.until(() -> "168".equals(((TextView) vip.findViewById(com.qw.ddnote.R.id.p5)).getText().toString()));
 
         NoteHost.row(list, 1).performClick();
         Activity notes = AppHost.next(main);

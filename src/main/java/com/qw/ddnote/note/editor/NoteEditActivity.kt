@@ -18,6 +18,7 @@ import com.qw.ddnote.note.editor.wiget.NoteEditorLayout
 import com.qw.ddnote.note.editor.wiget.StationeryGridLayout
 import com.qw.ddnote.note.editor.wiget.StickerImageGridLayout
 import com.qw.ddnote.note.editor.wiget.StickerTextEditLayout
+import com.qw.ddnote.note.share.NoteShareActivity
 import com.gyf.immersionbar.ImmersionBar
 import lib.base.utils.ToastUtils
 import lib.base.common.view.ext.hide
@@ -103,6 +104,8 @@ class NoteEditActivity : BaseActivity() {
     }
 
     override fun initListener() {
+        binding.ivBtnBack.setOnClickListener { onBackPressed() }
+        binding.ivBtnShare.setOnClickListener { startActivity(Intent(this, NoteShareActivity::class.java).putExtra("note", noteData)) }
         binding.ivBtnDelete.setOnClickListener {
             noteData?.let { showDeleteNoteDialog(it) }
         }

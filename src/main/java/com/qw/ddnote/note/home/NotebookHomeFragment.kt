@@ -1,6 +1,7 @@
 package com.qw.ddnote.note.home
 
 import android.app.Dialog
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
@@ -14,6 +15,7 @@ import com.notes.app.note.event.model.NotebookCreateEvent
 import com.notes.app.note.notebook.NotebookMenuDialog
 import com.notes.app.note.notebook.adapter.NotebookAdapter
 import base.app.main.dialog.confirm.ConfirmDialog
+import com.qw.ddnote.activity.VipActivity
 import com.qw.ddnote.note.R
 import com.qw.ddnote.note.api.pojo.NotebookData
 import com.qw.ddnote.note.databinding.FragmentNotebookHomeBinding
@@ -132,6 +134,7 @@ class NotebookHomeFragment : LazyFragment() {
     }
 
     private fun setupListeners() {
+        binding.profile.binding.vipButton.setOnClickListener { startActivity(Intent(requireActivity(), VipActivity::class.java)) }
         adapter?.setOnItemChildClickListener { _, view, i ->
             val notebook = adapter?.getItemOrNull(i) ?: return@setOnItemChildClickListener
             when(view.id) {

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.lifecycle.ViewModelProvider
 import com.dorrolia.baseui.widget.FMImageView
+import com.dorrolia.baseui.widget.FMTextView
 import com.dorrolia.framework.core.activity.BaseActivity
 import com.qw.ddnote.note.R
 import com.qw.ddnote.note.api.pojo.NoteData
@@ -46,9 +47,11 @@ class NoteShareActivity : BaseActivity() {
             it.setImageResource(R.drawable.note_share_photo_header)
         }.also { binding.layoutSentence.addView(it, LinearLayout.LayoutParams(-1, -2)) }
 
-        Typeface.DEFAULT
-        DpUtil.dpToPx(28)
-        DpUtil.dpToPx(20)
+        FMTextView(this).also {
+            it.typeface = Typeface.DEFAULT
+            it.setPadding(DpUtil.dpToPx(28), DpUtil.dpToPx(20), DpUtil.dpToPx(28), DpUtil.dpToPx(20))
+            it.text = "${noteData!!.title}\n${noteData!!.content}"
+        }.also { binding.layoutSentence.addView(it, LinearLayout.LayoutParams(-1, -2)) }
 
         FMImageView(this).also {
             it.adjustViewBounds = true
@@ -70,7 +73,7 @@ class NoteShareActivity : BaseActivity() {
         // follows the latest tap.
         shareMode = false
         showLoading()
-        // layoutSentence, with header and footer, is what gets rendered to the image.
+        // layoutSentence, with header, note and footer, is what gets rendered to the image.
         viewModel.saveNotePhoto(binding.layoutSentence)
     }
 
