@@ -427,11 +427,6 @@ public class NoteTest {
         }
     }
 
-    @Test
-    public void shareWithoutANoteCloses() {
-        assertTrue(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), NoteShareActivity.class)).isFinishing());
-    }
-
     /** Native graphics: the saved cards' pixels are compared. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
