@@ -201,11 +201,11 @@ public class ShopActivity extends BaseActivityt implements View.OnClickListener,
 				else {
 					try {
 						SaveContent saveContent = new SaveContent();
-						saveContent.setSource_id(UUID.randomUUID()
+						saveContent.setId(UUID.randomUUID()
 								.toString()
 								.replace("-", ""));
 						saveContent.setContent(imageModel.getPictuer().get(index).getItems().get(position).getPath());
-						saveContent.setId(imageModel.getPictuer().get(index).getItems().get(position).getId());
+						saveContent.setSource_id(imageModel.getPictuer().get(index).getItems().get(position).getId());
 						saveContent.setType("picture");
 						LiveEventBus
 								.get("addCollageImage").post(saveContent);
@@ -367,11 +367,11 @@ public class ShopActivity extends BaseActivityt implements View.OnClickListener,
 										else {
 											try {
 												SaveContent saveContent = new SaveContent();
-												saveContent.setSource_id(UUID.randomUUID()
+												saveContent.setId(UUID.randomUUID()
 														.toString()
 														.replace("-", ""));
 												saveContent.setContent(ShopActivity.this.imageModel.getPictuer().get(index).getItems().get(position).getPath());
-												saveContent.setId(ShopActivity.this.imageModel.getPictuer().get(index).getItems().get(position).getId());
+												saveContent.setSource_id(ShopActivity.this.imageModel.getPictuer().get(index).getItems().get(position).getId());
 												saveContent.setType("picture");
 												LiveEventBus
 														.get("addCollageImage").post(saveContent);
@@ -437,11 +437,11 @@ public class ShopActivity extends BaseActivityt implements View.OnClickListener,
 					else {
 						try {
 							SaveContent saveContent = new SaveContent();
-							saveContent.setSource_id(UUID.randomUUID()
+							saveContent.setId(UUID.randomUUID()
 									.toString()
 									.replace("-", ""));
 							saveContent.setContent(imageModel.getPictuer().get(index).getItems().get(position).getPath());
-							saveContent.setId(imageModel.getPictuer().get(index).getItems().get(position).getId());
+							saveContent.setSource_id(imageModel.getPictuer().get(index).getItems().get(position).getId());
 							saveContent.setType("picture");
 							LiveEventBus
 									.get("addCollageImage").post(saveContent);

@@ -575,6 +575,7 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
                 saveContent.setWidth(sContent.getWidth());
                 saveContent.setType(sContent.getType());
                 saveContent.setCurrentPage(sContent.getCurrentPage());
+                saveContent.setBoardPath(sContent.getBoardPath());
                 saveModel.getContent().add(saveContent);
             }
         });
@@ -737,12 +738,12 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
         LiveEventBus.get("addBgImage", RFT.class).observe(this, new Observer<RFT>() {
             @Override
             public void onChanged(RFT o) {
-                o.getIndex();
+                int realParentIndex = o.getIndex();
                 int realChildIndex = o.getPosition();
                 // The VIP check runs outside the try, so an out-of-range position here throws
                 // instead of being caught. Non-VIP users are sent to VipActivity for VIP-only
                 // items.
-                if (isVip==0&&pageBgList.get(beijigntuIndex).getItems().get(realChildIndex).getIs_vip()==1) {
+                if (isVip==0&&pageBgList.get(realParentIndex).getItems().get(realChildIndex).getIs_vip()==1) {
                     Intent intent = new Intent(WriteRiji.this, VipActivity.class);
                     startActivity(intent);
                     return;
@@ -752,8 +753,8 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
                     if (pageBgList.size() < realChildIndex) {
                         return;
                     }
-                    String sourcePath = pageBgList.get(beijigntuIndex).getItems().get(realChildIndex).getPath();
-                    String id = pageBgList.get(beijigntuIndex).getItems().get(realChildIndex).getId();
+                    String sourcePath = pageBgList.get(realParentIndex).getItems().get(realChildIndex).getPath();
+                    String id = pageBgList.get(realParentIndex).getItems().get(realChildIndex).getId();
                     // The chosen background id is recorded for the page now shown. It is sent
                     // later as that page's entry in page_ids.
                     pagesIdBeans.get(currentPage).setId(id);
@@ -1918,9 +1919,9 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
                                             Log.e("", "");
                                             beijigntuIndex = position;
                                             // beijigntuIndex records the chosen category. The
-                                            // colour, paper and addBgImage handlers all read
+                                            // colour and paper handlers read
                                             // pageBgList.get(beijigntuIndex), so it must be set
-                                            // before any of those clicks.
+                                            // before either of those clicks.
                                             if (position == 0) {
                                                 backgroundStatus = 0;
                                                 styleListRecycle.setVisibility(View.GONE);

@@ -39,13 +39,14 @@ import java.util.UUID;
 
 /**
  * One page of the diary editor (its page id is the "currentPage" argument): its background and
- * its items, text and pictures, which the user moves (one finger), scales and turns (two fingers),
- * copies and deletes. It shows the items the editor hands it ("reduction", "addImage", "addEdit",
- * "refreshEdit", "changeBg") and reports what the user does ("RefreshData", "copy", "del").
+ * its items, text, pictures and drawings, which the user moves (one finger), scales and turns (two
+ * fingers; not a drawing), copies and deletes. It shows the items the editor hands it
+ * ("reduction", "addImage", "addEdit", "refreshEdit", "changeBg") and reports what the user does
+ * ("RefreshData", "copy", "del").
  * Its board draws while the editor is in drawing mode ("addPaint", "changePaint"); finished
  * ("saveImage") the drawing becomes a "canvas" item (its strokes' JSON in boardPath) posted as
- * "addBrushPicture", cancelled ("quxiao") it is dropped. A tap on a drawing's strokes draws on
- * it again ("editCanvas").
+ * "addBrushPicture", cancelled ("quxiao") it is dropped. A drawing is taken by its strokes, and a
+ * tap on the chosen drawing draws on it again ("editCanvas").
  */
 public class WriteFragment extends Fragment {
     private int currentPage;
@@ -125,7 +126,7 @@ public class WriteFragment extends Fragment {
         }
     }
 
-    /** Adds an item of this page that is not shown yet (a text or a picture). */
+    /** Adds an item of this page that is not shown yet (a text, a picture or a drawing). */
     private void show(SaveContent sent) {
         if (sent.getCurrentPage() != currentPage || sent.getId() == null || items.containsKey(sent.getId())) {
             return;
@@ -144,11 +145,10 @@ public class WriteFragment extends Fragment {
         } else if ("canvas".equals(item.getType())) {
             BoardView drawing = new BoardView(getContext(), null);
             drawing.updateDrawFromPaths(JSON.parseArray(item.getBoardPath(), ShapeResource.class));
-            page.addView(drawing, page.indexOfChild(tools), new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            drawing.setTag(item);
-            drawing.setOnTouchListener((v, e) -> drawing.touches(e.getX(), e.getY()) && (e.getActionMasked() != MotionEvent.ACTION_UP || editDrawing(drawing)));
-            items.put(item.getId(), drawing);
-            return;
+            drawing.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            // A drawing is only moved: its scale slot holds the page's aspect ratio (addBrushPicture).
+            item.setScale(null);
+            view = drawing;
         } else {
             return;
         }
@@ -230,6 +230,8 @@ public class WriteFragment extends Fragment {
         item.setAndroidX(view.getX());
         item.setAndroidY(view.getY());
         item.setWidth(view.getWidth());
+        item.setBoardWide(view.getWidth());
+        item.setBoardHeight(view.getHeight());
         item.setScale(String.valueOf(view.getScaleX()));
         item.setRotate(String.valueOf(view.getRotation()));
         LiveEventBus.get("RefreshData").post(copy(item, RefreshData.class));
@@ -243,12 +245,12 @@ public class WriteFragment extends Fragment {
         boardView.bringToFront();
     }
 
-    private boolean editDrawing(BoardView drawing) {
+    private void editDrawing(BoardView drawing) {
+        select(null);
         editing = drawing;
         drawing.setVisibility(View.GONE);
         draw(drawing.getPaths(), 126);
         LiveEventBus.get("editCanvas").post(((SaveContent) drawing.getTag()).getId());
-        return true;
     }
 
     /** The board's strokes replace the drawing drawn on again, and become a new drawing item. */
@@ -326,7 +328,8 @@ public class WriteFragment extends Fragment {
     }
 
     /**
-     * One finger moves the item, two scale and turn it; a tap on the chosen text edits it. The
+     * One finger moves the item, two scale and turn it (a drawing only moves, taken by its
+     * strokes); a tap on the chosen text edits it, on the chosen drawing draws on it again. The
      * touches are taken in the page's coordinates (the item's own turn and scale undone).
      */
     private class ItemTouch implements View.OnTouchListener {
@@ -343,6 +346,9 @@ public class WriteFragment extends Fragment {
 
         @Override
         public boolean onTouch(View view, MotionEvent event) {
+            if (event.getActionMasked() == MotionEvent.ACTION_DOWN && view instanceof BoardView && !((BoardView) view).touches(event.getX(), event.getY())) {
+                return false;
+            }
             MotionEvent e = MotionEvent.obtain(event);
             e.transform(view.getMatrix());
             switch (e.getActionMasked()) {
@@ -362,7 +368,7 @@ public class WriteFragment extends Fragment {
                     grab(view, e, e.getActionIndex() == 0 ? 1 : 0);
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    if (e.getPointerCount() > 1) {
+                    if (e.getPointerCount() > 1 && !(view instanceof BoardView)) {
                         float scale = startScale * distance(e) / startDistance;
                         view.setScaleX(scale);
                         view.setScaleY(scale);
@@ -379,6 +385,8 @@ public class WriteFragment extends Fragment {
                         report(view);
                     } else if (wasSelected && view instanceof TextView) {
                         edit((SaveContent) view.getTag());
+                    } else if (wasSelected && view instanceof BoardView) {
+                        editDrawing((BoardView) view);
                     }
                     break;
                 default:

@@ -33,6 +33,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONPath;
 import com.mask.photo.utils.BitmapUtils;
 import com.qw.ddnote.AppHost;
 import com.qw.ddnote.Backend;
@@ -246,10 +247,21 @@ public class DiaryTest {
         assertEquals(0xffe53935, pixel(page(write, 0), 90, 108));
         write.findViewById(R.id.saveImage).performClick();
         assertEquals(View.VISIBLE, write.findViewById(R.id.rijiBottom).getVisibility());
+        paintMode(write);
+        drag(page(write, 0), 40, 300, 200, 0);
+        write.findViewById(R.id.saveImage).performClick();
+        AppHost.wait(Duration.ofMillis(100));
+        drag(page(write, 0), 90, 300, 0, 0);
+        page(write, 0).findViewById(R.id.itemDel).performClick();
+        drag(page(write, 0), 90, 100, 0, 100);
+        page(write, 0).findViewById(R.id.itemCopy).performClick();
 
         Activity reopened = saveAndReopen(list, write, "drawn");
-        await(() -> pixel(page(reopened, 0), 90, 108) == 0xffe53935);
-        assertEquals(-1, pixel(page(reopened, 0), 90, 125));
+        ViewGroup page = page(reopened, 0);
+        await(() -> pixel(page, 90, 208) == 0xffe53935);
+        assertEquals(0xffe53935, pixel(page, 120, 200 + Math.round(page.getHeight() * 0.05f)));
+        assertEquals(-1, pixel(page, 90, 108));
+        assertEquals(-1, pixel(page, 90, 300));
     }
 
     @Test
@@ -275,6 +287,8 @@ public class DiaryTest {
         drag(page, 20, 50, 300, 0);
         write.findViewById(R.id.saveImage).performClick();
         AppHost.wait(Duration.ofMillis(100));
+        drag(page, 100, 50, 0, 0);
+        assertEquals(View.GONE, write.findViewById(R.id.huabiBottom).getVisibility());
         drag(page, 100, 50, 0, 0);
         assertEquals(View.VISIBLE, write.findViewById(R.id.huabiBottom).getVisibility());
         ShapeResource dot = JSON.parseObject("{type: 126, color: -16776961, width: 30, points: [0.5, 0.5]}", ShapeResource.class);
@@ -318,7 +332,7 @@ public class DiaryTest {
     }
 
     @Test
-    public void aFreeHotImageGoesOnThePageAndAVipOneAsksForVip() {
+    public void aFreeHotImageAndMarketPicksGoOnThePageAndAVipOneAsksForVip() {
         Activity write = loaded(newEntry());
         write.findViewById(R.id.pageSelect).performClick();
         Activity hot = AppHost.next(write);
@@ -333,6 +347,19 @@ public class DiaryTest {
         ViewGroup page = page(write, 0);
         await(() -> pictures(page) == 1);
         assertEquals(0xff5c6bc0, lastPicture(page));
+
+        Activity shop = ShopTest.openShop();
+        shop.findViewById(R.id.j2).performClick();
+        tap(shop.findViewById(R.id.sh), 1);
+        tap(shop.findViewById(R.id.rv), 1);
+        await(() -> pixel(page, 2, page.getHeight() - 2) == 0xffe8f0f8);
+        tap(ShopTest.openShop().findViewById(R.id.rv), 1);
+        tap(ShopTest.openShop().findViewById(R.id.rv), 1);
+        await(() -> pictures(page) == 3);
+        saveAs(write, "market");
+        JSONObject saved = info(entries().getJSONObject(0).getString("id"));
+        assertEquals("p2", saved.getString("page_id_s"));
+        assertEquals(2, new java.util.HashSet<>((java.util.List<?>) JSONPath.eval(JSON.parseArray(saved.getString("content")), "$[source_id='s1-2'].id")).size());
     }
 
     /** A page added after one was removed keeps its items when the entry is opened again. */

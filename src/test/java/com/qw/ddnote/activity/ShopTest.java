@@ -26,6 +26,7 @@ import com.qw.ddnote.R;
 import com.qw.ddnote.model.RFT;
 import com.qw.ddnote.model.SaveContent;
 import com.qw.ddnote.utils.SPUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,7 +82,7 @@ public class ShopTest {
         List<SaveContent> sent = received("addCollageImage", SaveContent.class, () -> tap(grid(shop), 1));
         assertEquals(1, sent.size());
         assertEquals(server.base() + "/files/art/ab47bc-circle.png", sent.get(0).getContent());
-        assertEquals("s1-2", sent.get(0).getId());
+        assertEquals("s1-2", sent.get(0).getSource_id());
         assertTrue(shop.isFinishing());
     }
 
@@ -175,8 +176,10 @@ public class ShopTest {
         assertEquals(1, SPUtils.get(vip, "isVip", 0));
     }
 
-    private static Activity openShop() {
+    static Activity openShop() {
         Activity shop = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ShopActivity.class));
+        // onCreate and onResume each ask for the catalogue: wait for both answers
+        await(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         await(() -> grid(shop).getChildCount() == 4);
         return shop;
     }
