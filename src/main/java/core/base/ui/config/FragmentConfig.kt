@@ -8,12 +8,6 @@ import androidx.annotation.ColorRes
  * the status bar. Built by the page's createPageConfig / createConfig.
  */
 class FragmentConfig(val contentView: View) {
-    companion object {
-        /** The content shows at once. */
-        const val MODE_CONTENT = 0
-    }
-
-    internal var mode = MODE_CONTENT
     internal var showTitleBar = false
     internal var titleBarConfig = TitleBarConfig()
     internal var backgroundColor: Int? = null
@@ -22,8 +16,8 @@ class FragmentConfig(val contentView: View) {
     internal var statusBarColor: Int? = null
     @ColorRes internal var statusBarColorRes = 0
 
+    /** The pages ask for mode 0 only: the content shows at once, which is the frame's one mode. */
     fun setMode(mode: Int) {
-        this.mode = mode
     }
 
     fun setShowTitleBar(show: Boolean) {
