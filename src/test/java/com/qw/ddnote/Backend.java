@@ -1,6 +1,8 @@
 package com.qw.ddnote;
 
 import backend.BackendServer;
+import core.base.account.UserInfo;
+import core.base.account.UserManager;
 
 /** The backend replacement for tests: one server per test JVM on a free port, the app pointed at it. */
 public final class Backend {
@@ -19,5 +21,13 @@ public final class Backend {
         System.setProperty("ddnote.api", server.base());
         server.reset();
         return server;
+    }
+
+    /** Signs in on the backend with this sign-in code and in the app, as the login screens leave it: the token. */
+    public static String signIn(BackendServer server, String code) {
+        String token = server.login(code);
+        BackendServer.User user = server.user(token);
+        UserManager.login(token, new UserInfo(user.id, user.nickname, user.avatar));
+        return token;
     }
 }

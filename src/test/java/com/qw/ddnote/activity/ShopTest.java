@@ -43,8 +43,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
-import core.base.account.UserInfo;
-import core.base.account.UserManager;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -62,8 +60,7 @@ public class ShopTest {
     @Before
     public void setUp() {
         server = Backend.start();
-        token = server.login("wx-shop");
-        UserManager.login(token, new UserInfo(server.user(token).id, server.user(token).nickname, null));
+        token = Backend.signIn(server, "wx-shop");
     }
 
     @Test

@@ -9,12 +9,11 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qw.ddnote.AppHost;
+import com.qw.ddnote.Backend;
 
 import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
-import core.base.account.UserInfo;
-import core.base.account.UserManager;
 import core.base.util.config.SettingsDefaults;
 import core.note.app.agreement.store.AgreementStore;
 
@@ -25,10 +24,7 @@ final class NoteHost {
 
     /** Signs in on the backend and in the app (as the login screens leave it). */
     static BackendServer.User login(BackendServer server) {
-        String token = server.login("wechat:note-user");
-        BackendServer.User user = server.user(token);
-        UserManager.login(token, new UserInfo(user.id, user.nickname, user.avatar));
-        return user;
+        return server.user(Backend.signIn(server, "wechat:note-user"));
     }
 
     /** Starts the app as a returning user does (agreed, splash ad off): the main screen, notebooks first. */

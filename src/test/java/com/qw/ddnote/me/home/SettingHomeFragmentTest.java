@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import backend.BackendServer;
-import core.base.account.UserInfo;
 import core.base.account.UserManager;
 import core.note.app.agreement.store.AgreementStore;
 
@@ -41,8 +40,7 @@ public class SettingHomeFragmentTest {
     @Before
     public void setUp() {
         server = Backend.start();
-        token = server.login("wechat:code-s");
-        UserManager.login(token, new UserInfo(server.user(token).id, server.user(token).nickname, null));
+        token = Backend.signIn(server, "wechat:code-s");
     }
 
     private static Context app() {
