@@ -249,7 +249,14 @@ public class WriteFragment extends Fragment {
         select(null);
         editing = drawing;
         drawing.setVisibility(View.GONE);
-        draw(drawing.getPaths(), 126);
+        // The board holds the strokes where the drawing shows: its move added to their points.
+        List<ShapeResource> paths = JSON.parseArray(JSON.toJSONString(drawing.getPaths()), ShapeResource.class);
+        for (ShapeResource shape : paths) {
+            for (int i = 0; i < shape.points.size(); i++) {
+                shape.points.set(i, shape.points.get(i) + (i % 2 == 0 ? drawing.getX() / drawing.getWidth() : drawing.getY() / drawing.getHeight()));
+            }
+        }
+        draw(paths, 126);
         LiveEventBus.get("editCanvas").post(((SaveContent) drawing.getTag()).getId());
     }
 

@@ -262,6 +262,19 @@ public class DiaryTest {
         assertEquals(0xffe53935, pixel(page, 120, 200 + Math.round(page.getHeight() * 0.05f)));
         assertEquals(-1, pixel(page, 90, 108));
         assertEquals(-1, pixel(page, 90, 300));
+
+        drag(page, 90, 200, 0, 0);
+        drag(page, 90, 200, 0, 0);
+        drag(page, 40, 400, 200, 0);
+        reopened.findViewById(R.id.saveImage).performClick();
+        AppHost.wait(Duration.ofMillis(100));
+        assertEquals(0xffe53935, pixel(page, 90, 208));
+        assertEquals(-1, pixel(page, 90, 108));
+        assertEquals(Color.BLACK, pixel(page, 90, 408));
+        ViewGroup again = page(saveAndReopen(list, reopened, "drawn again"), 0);
+        await(() -> pixel(again, 90, 408) == Color.BLACK);
+        assertEquals(0xffe53935, pixel(again, 90, 208));
+        assertEquals(-1, pixel(again, 90, 108));
     }
 
     @Test
