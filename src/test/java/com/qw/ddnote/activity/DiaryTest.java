@@ -39,7 +39,6 @@ import com.qw.ddnote.AppHost;
 import com.qw.ddnote.Backend;
 import com.qw.ddnote.R;
 import com.qw.ddnote.model.SaveContent;
-import com.qw.ddnote.utils.SPUtils;
 import com.qw.ddnote.widget.shape.ShapeResource;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
@@ -83,8 +82,7 @@ public class DiaryTest {
     @Before
     public void setUp() {
         server = Backend.start();
-        token = server.login("wx-diary");
-        SPUtils.put(RuntimeEnvironment.getApplication(), "token", token);
+        token = Backend.signIn(server, "wx-diary");
     }
 
     @Test
