@@ -213,6 +213,7 @@ public class PackageYL extends BaseActivityt implements UnifiedBannerADListener,
     // 广告关闭时调用，可能有多种关闭场景（在需要确认奖励发放的APP可以考虑在这里）
     @Override
     public void onADClose() {
+        rewardVideoAD.loadAD();
     }
 
 
@@ -265,7 +266,8 @@ public class PackageYL extends BaseActivityt implements UnifiedBannerADListener,
 
     /**
      * Three gates must pass before showing: the ad has loaded, it has not been shown yet, and it
-     * has not expired. Each failed gate shows its own toast instead.
+     * has not expired. Each failed gate shows its own toast instead; an expired ad is loaded again,
+     * as a closed one is in onADClose.
      */
     private void ShowAd() {
         if (adLoaded) { // 广告展示检查1：广告成功加载，此处也可以使用videoCached来实现视频预加载完成后再展示激励视频广告的逻辑
@@ -275,6 +277,7 @@ public class PackageYL extends BaseActivityt implements UnifiedBannerADListener,
                     rewardVideoAD.showAD();
                 } else { //视频缓存成功，但广告过期，需要再次loadAD()后在onADLoad()或者onVideoCached()之后再进行广告展示
                     Toast.makeText(this, "激励视频广告已过期，请再次请求广告后进行广告展示！", Toast.LENGTH_LONG).show();
+                    rewardVideoAD.loadAD();
                 }
             } else { //视频广告已经播放完了，这个广告不能再显示了：如果要再显示，需要再手动调用loadAD()，并在onVideoCached()之后调用showAD()
                 Toast.makeText(this, "此条广告已经展示过，请再次请求广告后进行广告展示！", Toast.LENGTH_LONG).show();

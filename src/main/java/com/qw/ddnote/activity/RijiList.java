@@ -145,10 +145,14 @@ public class RijiList extends BaseActivityt implements IDelItem {
     LoginLoadingDialog dialog;
 
     /**
-     * Every call creates a new non-cancelable dialog and overwrites the field. Both callbacks
-     * dismiss it, and only the most recently created dialog is reachable through the field.
+     * Every call creates a new non-cancelable dialog and overwrites the field, closing the one an
+     * earlier call left open (a delete loads the list twice: its own call and the refresh event).
+     * Both callbacks dismiss the dialog the field holds.
      */
     private void getAccountDetailList() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         dialog = new LoginLoadingDialog(this, R.style.jpw_dialog);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCancelable(false);

@@ -287,6 +287,8 @@ public class ShopActivity extends BaseActivityt implements View.OnClickListener,
 					}else if (mainIndex == 2) {
 						imageData = imageModel.getPackage_pic();
 						tiezhiPackage.setNewInstance(imageData.get(position).getItems());
+					}else if (mainIndex == 3) {
+						imageData = imageModel.getPage();
 					}else if (mainIndex == 4) {
 						imageData = imageModel.getHot();
 						hotAdapter.setNewInstance(imageData.get(position).getItems());
@@ -341,51 +343,53 @@ public class ShopActivity extends BaseActivityt implements View.OnClickListener,
 							ImageModel imageModel = JSON.toJavaObject(jsonObject, ImageModel.class);
 							if (imageModel.getCode() == 0) {
 								ShopActivity.this.imageModel = imageModel.getData();
-								mainIndex = 0;
-								index = 0;
-								for (int i = 0; i < ShopActivity.this.imageModel.getPictuer().size(); i++) {
-									if (i == index) {
-										ShopActivity.this.imageModel.getPictuer().get(i).setChick(1);
-									} else {
-										ShopActivity.this.imageModel.getPictuer().get(i).setChick(0);
-									}
-								}
-								shopHeadAdapter.setNewInstance(ShopActivity.this.imageModel.getPictuer());
-
-								GridLayoutManager manager = new GridLayoutManager(ShopActivity.this, 4);
-								recyclerView.setLayoutManager(manager);
-								tiezhiAdapter = new TiezhiAdapter(R.layout.item_tiezhi_pager, null);
-								tiezhiAdapter.setNewInstance(ShopActivity.this.imageModel.getPictuer().get(0).getItems());
-								tiezhiAdapter.setOnItemClickListener(new OnItemClickListener() {
-									@Override
-									public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-										int isVip = (int)SPUtils.get(ShopActivity.this, "isVip", 0);
-										if (isVip == 0 && ShopActivity.this.imageModel.getPictuer().get(index).getItems().get(position).getIs_vip() == 1) {
-											Intent intent = new Intent(ShopActivity.this, VipActivity.class);
-											startActivity(intent);
+								// A refresh (onResume) on another tab leaves what it shows.
+								if (mainIndex == 0) {
+									index = 0;
+									for (int i = 0; i < ShopActivity.this.imageModel.getPictuer().size(); i++) {
+										if (i == index) {
+											ShopActivity.this.imageModel.getPictuer().get(i).setChick(1);
+										} else {
+											ShopActivity.this.imageModel.getPictuer().get(i).setChick(0);
 										}
-										else {
-											try {
-												SaveContent saveContent = new SaveContent();
-												saveContent.setId(UUID.randomUUID()
-														.toString()
-														.replace("-", ""));
-												saveContent.setContent(ShopActivity.this.imageModel.getPictuer().get(index).getItems().get(position).getPath());
-												saveContent.setSource_id(ShopActivity.this.imageModel.getPictuer().get(index).getItems().get(position).getId());
-												saveContent.setType("picture");
-												LiveEventBus
-														.get("addCollageImage").post(saveContent);
-												finish();
-											}catch (Exception e) {
-												Log.e("", "");
+									}
+									shopHeadAdapter.setNewInstance(ShopActivity.this.imageModel.getPictuer());
+
+									GridLayoutManager manager = new GridLayoutManager(ShopActivity.this, 4);
+									recyclerView.setLayoutManager(manager);
+									tiezhiAdapter = new TiezhiAdapter(R.layout.item_tiezhi_pager, null);
+									tiezhiAdapter.setNewInstance(ShopActivity.this.imageModel.getPictuer().get(0).getItems());
+									tiezhiAdapter.setOnItemClickListener(new OnItemClickListener() {
+										@Override
+										public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+											int isVip = (int)SPUtils.get(ShopActivity.this, "isVip", 0);
+											if (isVip == 0 && ShopActivity.this.imageModel.getPictuer().get(index).getItems().get(position).getIs_vip() == 1) {
+												Intent intent = new Intent(ShopActivity.this, VipActivity.class);
+												startActivity(intent);
 											}
+											else {
+												try {
+													SaveContent saveContent = new SaveContent();
+													saveContent.setId(UUID.randomUUID()
+															.toString()
+															.replace("-", ""));
+													saveContent.setContent(ShopActivity.this.imageModel.getPictuer().get(index).getItems().get(position).getPath());
+													saveContent.setSource_id(ShopActivity.this.imageModel.getPictuer().get(index).getItems().get(position).getId());
+													saveContent.setType("picture");
+													LiveEventBus
+															.get("addCollageImage").post(saveContent);
+													finish();
+												}catch (Exception e) {
+													Log.e("", "");
+												}
+											}
+
 										}
+									});
+									recyclerView.setAdapter(tiezhiAdapter);
+								}
 
-									}
-								});
-								recyclerView.setAdapter(tiezhiAdapter);
-
-								for (int i = 0; i < ShopActivity.this.imageModel.getPictuer().size(); i++) {
+								for (int i = 0; i < ShopActivity.this.imageModel.getPackage_pic().size(); i++) {
 									for (int z = 0; z < ShopActivity.this.imageModel.getPackage_pic().get(i).getItems().size(); z++) {
 										ShopActivity.this.imageModel.getPackage_pic().get(i).getItems().get(z).setPath(ShopActivity.this.imageModel.getPackage_pic().get(i).getItems().get(z).getPath());
 									}

@@ -321,14 +321,11 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 try {
-                    // The bar's progress becomes the alpha byte in hex, placed in front of the
-                    // six-digit colour held in mPaintColorStr. Progress 100 gives "64", so colour
-                    // "000000" becomes "#64000000". Progress 255 gives "ff", which is fully
-                    // opaque.
-                    DrawShape.mPaintColortransparent = Integer.toHexString(i);
-                    // Progress below 16 gives a single hex digit and a seven-character string,
-                    // which Color.parseColor rejects. The empty catch then leaves the previous
-                    // mPaintColor unchanged.
+                    // The bar's progress becomes the alpha byte in two hex digits, placed in
+                    // front of the six-digit colour held in mPaintColorStr. Progress 100 gives
+                    // "64", so colour "000000" becomes "#64000000"; progress 5 gives "05".
+                    // Progress 255 gives "ff", which is fully opaque.
+                    DrawShape.mPaintColortransparent = String.format("%02x", i);
                     DrawShape.mPaintColor = Color.parseColor("#" + DrawShape.mPaintColortransparent + DrawShape.mPaintColorStr);
                 } catch (Exception e) {
 
@@ -425,8 +422,8 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
         tiezhiHeadAdapter = new TiezhiHeadAdapter(R.layout.item_tiezhi_head, pictuerListData);
         tiezhiHead.setAdapter(tiezhiHeadAdapter);
 
-        // The loading dialog cannot be cancelled, and it stays up until the cover list or the page
-        // content request closes it.
+        // The loading dialog cannot be cancelled, and it stays up until the cover list (a new entry)
+        // or the page content request (a stored one) closes it.
         dialog = new LoginLoadingDialog(this, R.style.jpw_dialog);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCancelable(false);
@@ -911,11 +908,9 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
         }
         String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(appDir, fileName);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -1772,6 +1767,8 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
                             if (dialog != null) {
                                 dialog.cancel();
                             }
+                            Toast.makeText(WriteRiji.this, "获取日记失败,请重新进入", Toast.LENGTH_LONG).show();
+                            finish();
                         }
 
                         @Override
@@ -1783,7 +1780,7 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
                                 saveModel.getContent().addAll(contentList);
                                 // The page count falls back to 1 when total_page is absent.
                                 // Integer.valueOf throws on non-numeric text, and the catch below
-                                // only closes the dialog.
+                                // closes the dialog and the screen.
                                 int pageSize = 1;
                                 if (pageContentModel.getData().getTotal_page() != null) {
                                     pageSize = Integer.valueOf(pageContentModel.getData().getTotal_page());
@@ -1797,7 +1794,7 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
                                 // One fragment is created per stored page, with ids from
                                 // pageOnlyId upward and each page's background path. page_path_s
                                 // needs at least total_page entries; a shorter list throws inside
-                                // the loop, and the catch below only closes the dialog.
+                                // the loop, and the catch below closes the dialog and the screen.
                                 for (int j = 0; j < pageSize; j++) {
                                     onlyIdList.add(pageOnlyId);
                                     viewPager = findViewById(R.id.viewPager);
@@ -1839,6 +1836,8 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
                                 if (dialog != null) {
                                     dialog.dismiss();
                                 }
+                                Toast.makeText(WriteRiji.this, "获取日记失败,请重新进入", Toast.LENGTH_LONG).show();
+                                finish();
                             }
                         }
                     });
@@ -1860,20 +1859,24 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
                         public void onError(Call call, Exception e, int i) {
                             Log.e("", "");
                             // Closes the loading dialog opened in initData, on success or failure.
-                            // When a pageId is set, getPageContent may close the same dialog
-                            // later.
-                            dialog.dismiss();
+                            // When a pageId is set, getPageContent closes it once the pages are
+                            // there.
+                            if (pageId == null) {
+                                dialog.dismiss();
+                            }
                         }
 
                         @Override
                         public void onResponse(String s, int id) {
                             Log.e("", "");
-                            dialog.dismiss();
+                            if (pageId == null) {
+                                dialog.dismiss();
+                            }
                             ImageModel imageModel = JSON.toJavaObject(JSON.parseObject(s), ImageModel.class);
 
 
                             int vip = (int) SPUtils.get(WriteRiji.this, "isVip", 0);
-                            if ((imageModel.getData().getCover() != null && imageModel.getData().getCover().size() > 0)) {
+                            if (imageModel.getData() != null && (imageModel.getData().getCover() != null && imageModel.getData().getCover().size() > 0)) {
                                 imageD = imageModel.getData();
                                 List<ImageData> list = new ArrayList<>();
                                 for (int i = 0; i < imageD.getPackage_pic().size(); i++) {
@@ -1895,12 +1898,13 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
                                     list.add(imageData);
                                 }
                                 // Everything in this block runs only when the cover list is
-                                // non-empty. An empty cover list leaves imageD null and the
-                                // background and sticker lists unloaded.
+                                // non-empty. An empty cover list, or an answer without data,
+                                // leaves imageD null and the background and sticker lists
+                                // unloaded.
                                 imageD.setPackage_pic(list);
 
-                                // getData() has already been dereferenced above, so this code
-                                // check only decides whether backgrounds and stickers get loaded.
+                                // getData() has already been checked above, so this code check
+                                // only decides whether backgrounds and stickers get loaded.
                                 if (imageModel.getCode() == 0) {
                                     pageBgList = imageModel.getData().getPage();
                                     // The first background category starts as the selected one.

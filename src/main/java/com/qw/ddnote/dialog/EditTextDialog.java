@@ -201,6 +201,11 @@ public class EditTextDialog extends BottomPopupView implements View.OnClickListe
 
                 }
             }
+            // A bold entry opens bold, as the bold toggle shows it.
+            if (isBold) {
+                bold.setBackgroundResource(R.mipmap.dd43);
+                editText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            }
             if (letterSpacingNum != null) {
                 editText.setLetterSpacing(Float.valueOf(letterSpacingNum));
             }

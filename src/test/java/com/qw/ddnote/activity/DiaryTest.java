@@ -39,6 +39,7 @@ import com.qw.ddnote.AppHost;
 import com.qw.ddnote.Backend;
 import com.qw.ddnote.R;
 import com.qw.ddnote.model.SaveContent;
+import com.qw.ddnote.widget.LoginLoadingDialog;
 import com.qw.ddnote.widget.shape.ShapeResource;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
@@ -55,6 +56,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -139,6 +141,15 @@ public class DiaryTest {
         rows(list).getChildAt(0).findViewById(R.id.right_view).performClick();
         AppHost.until(() -> list.findViewById(R.id.llnlist).getVisibility() == View.VISIBLE);
         assertEquals(0, entries().size());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(shown -> shown instanceof LoginLoadingDialog && shown.isShowing()));
+    }
+
+    @Test
+    public void anEntryThatIsGoneClosesTheEditorWithAMessage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WriteRiji.class).putExtra("id", "book1").putExtra("pageId", "e404");
+        Activity write = AppHost.start(intent);
+        AppHost.until(write::isFinishing);
+        assertEquals("获取日记失败,请重新进入", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -159,6 +170,9 @@ public class DiaryTest {
         tap(sheet.findViewById(R.id.fontRecycleView), 1);
         sheet.findViewById(R.id.dSave).performClick();
         assertTrue(AppHost.withText(page, "hello again") != null);
+        drag(page, 5, 5, 0, 0);
+        drag(page, 5, 5, 0, 0);
+        AppHost.dialog().findViewById(R.id.dSave).performClick();
 
         write.findViewById(R.id.tiezhiLayout).performClick();
         tap(AppHost.dialog().findViewById(R.id.rv), 0);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONPath;
@@ -76,6 +77,10 @@ public class ShopTest {
         }
         assertEquals(List.of("热门", "新品"), chips(shop));
         assertEquals(View.VISIBLE, shop.findViewById(R.id.line5).getVisibility());
+        shop.findViewById(R.id.j4).performClick();
+        List<String> backgrounds = chips(shop);
+        tap(chipRow(shop), 1);
+        assertEquals(backgrounds, chips(shop));
 
         shop.findViewById(R.id.j1).performClick();
         List<SaveContent> sent = received("addCollageImage", SaveContent.class, () -> tap(grid(shop), 1));
@@ -98,6 +103,9 @@ public class ShopTest {
             assertEquals(VipActivity.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
         }
         assertFalse(shop.isFinishing());
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(shop);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(shop);
+        settle();
 
         List<RFT> sent = received("addBgImage", RFT.class, () -> tap(grid(shop), 1));
         assertEquals(1, sent.get(0).getIndex());
