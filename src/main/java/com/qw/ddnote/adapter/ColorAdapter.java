@@ -26,7 +26,7 @@ public class ColorAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     @Override
     protected void convert(@NonNull BaseViewHolder baseViewHolder, String item) {
         try {
-            GradientDrawable drawable = (GradientDrawable) baseViewHolder.getView(R.id.i_color).getBackground();
+            GradientDrawable drawable = (GradientDrawable) baseViewHolder.getView(R.id.i_color).getBackground().mutate();
             drawable.setColor(Color.parseColor(item));
             drawable.setStroke(2,Color.parseColor(item));
             if (item.equals("#FFFFFF")){

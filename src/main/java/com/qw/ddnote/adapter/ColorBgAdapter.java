@@ -34,6 +34,9 @@ public class ColorBgAdapter extends BaseQuickAdapter<ItemData, BaseViewHolder> {
 
         if (getContext() != null){
             try {
+                // A recycled holder can be bound again before this load ends: the result only
+                // sets the background while the view still shows this item.
+                baseViewHolder.getView(R.id.i_color).setTag(R.id.i_color, item);
                 Glide.with(getContext())
                         .load(item.getPath())
                         .dontAnimate()
@@ -44,7 +47,9 @@ public class ColorBgAdapter extends BaseQuickAdapter<ItemData, BaseViewHolder> {
                         .into(new CustomTarget<Drawable>() {
                             @Override
                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                                baseViewHolder.getView(R.id.i_color).setBackground(resource);
+                                if (baseViewHolder.getView(R.id.i_color).getTag(R.id.i_color) == item) {
+                                    baseViewHolder.getView(R.id.i_color).setBackground(resource);
+                                }
                             }
 
                             // Nothing is reset here, so the view keeps its last background after

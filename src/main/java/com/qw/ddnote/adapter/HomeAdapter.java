@@ -75,6 +75,8 @@ public class HomeAdapter  extends BaseQuickAdapter<DaskData, BaseViewHolder> {
         if (rijiBean.getTitle().equals("-1")){
             // INVISIBLE rather than GONE, so the grid cell keeps its size.
             layout.setVisibility(View.INVISIBLE);
+        }else{
+            layout.setVisibility(View.VISIBLE);
         }
         Utils.setFont(getContext(),pageNum);
         // Opening the list passes only id and name. The settings button below also passes cover_id

@@ -24,10 +24,10 @@ public class PaintColorAdapter extends BaseQuickAdapter<PaintColorData, BaseView
     protected void convert(@NonNull BaseViewHolder baseViewHolder, PaintColorData item) {
         if (getContext() != null){
             try {
-                GradientDrawable drawable = (GradientDrawable) baseViewHolder.getView(R.id.i_color).getBackground();
+                GradientDrawable drawable = (GradientDrawable) baseViewHolder.getView(R.id.i_color).getBackground().mutate();
                 // getVal holds the hex digits without '#', e.g. "FF0000" becomes "#FF0000".
                 drawable.setColor(Color.parseColor("#"+item.getVal()));
-                GradientDrawable drawable1 = (GradientDrawable) baseViewHolder.getView(R.id.i_colorR).getBackground();
+                GradientDrawable drawable1 = (GradientDrawable) baseViewHolder.getView(R.id.i_colorR).getBackground().mutate();
                 // An isCheck of 0 draws a white 2 dp ring on i_colorR. Any other value draws the
                 // #C3726C ring that marks the selection.
                 if (item.getIsCheck() == 0){

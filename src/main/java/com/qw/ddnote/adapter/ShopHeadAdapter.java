@@ -30,12 +30,12 @@ public class ShopHeadAdapter extends BaseQuickAdapter<ImageData, BaseViewHolder>
             // selected chip. The stroke always matches the fill. The background must be a
             // GradientDrawable, or the cast throws and the chip is left unchanged.
             if (item.getChick() == 0){
-                GradientDrawable drawable = (GradientDrawable) tv.getBackground();
+                GradientDrawable drawable = (GradientDrawable) tv.getBackground().mutate();
                 drawable.setColor(Color.parseColor("#FFF8F4"));
                 drawable.setStroke(2,Color.parseColor("#FFF8F4"));
                 tv.setTextColor(Color.parseColor("#B88771"));
             }else{
-                GradientDrawable drawable = (GradientDrawable) tv.getBackground();
+                GradientDrawable drawable = (GradientDrawable) tv.getBackground().mutate();
                 drawable.setColor(Color.parseColor("#B1725F"));
                 drawable.setStroke(2,Color.parseColor("#B1725F"));
                 tv.setTextColor(Color.parseColor("#FFFFFF"));

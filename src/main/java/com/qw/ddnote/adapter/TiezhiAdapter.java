@@ -140,12 +140,12 @@ public class TiezhiAdapter extends BaseQuickAdapter<ItemData, BaseViewHolder> {
             if(isCollage && !item.getPath().equals("A") && !item.getPath().equals("B") && !item.getPath().equals("C")) {
                 ImageView img_collage = holder.findView(R.id.img_collage);
                 img_collage.setVisibility(View.VISIBLE);
+                img_collage.setBackgroundResource(idList.contains(item.getId()) ? R.mipmap.ico_z34 : R.mipmap.ico_z33);
                 img_collage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Clicking toggles membership, so an id is added at most once per click
-                        // pair. The icon only changes on click, because convert does not set it
-                        // from idList.
+                        // pair. The icon follows it here and is set from idList on each bind.
                         if (idList.contains(item.getId())) {
                             img_collage.setBackgroundResource(R.mipmap.ico_z33);
                             idList.remove(item.getId());

@@ -98,6 +98,7 @@ public class TiezhiHAdapter extends BaseQuickAdapter<ItemData, BaseViewHolder> {
             if(isCollage && !item.getPath().equals("A") && !item.getPath().equals("B") && !item.getPath().equals("C")) {
                 ImageView img_collage = holder.findView(R.id.img_collage);
                 img_collage.setVisibility(View.VISIBLE);
+                img_collage.setBackgroundResource(idList.contains(item.getId()) ? R.mipmap.ico_z34 : R.mipmap.ico_z33);
 
                 img_collage.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -176,6 +177,9 @@ public class TiezhiHAdapter extends BaseQuickAdapter<ItemData, BaseViewHolder> {
                         .apply(myOptions)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(showIc);
+                // A recycled action tile's listener must not open its screen from a real image.
+                showIc.setOnClickListener(null);
+                showIc.setClickable(false);
             }
 
 

@@ -31,7 +31,7 @@ public class TiezhiHeadAdapter extends BaseQuickAdapter<ImageData, BaseViewHolde
         if(item_data.getChick()==0)
         {
             // The TextView background must be a GradientDrawable or this cast throws.
-            GradientDrawable myLay = (GradientDrawable) textView.getBackground();
+            GradientDrawable myLay = (GradientDrawable) textView.getBackground().mutate();
             myLay.setColor(Color.parseColor("#FFFFFF"));
             // The 2 px stroke matches the fill, so no border shows.
             myLay.setStroke(2,Color.parseColor("#FFFFFF"));
@@ -39,7 +39,7 @@ public class TiezhiHeadAdapter extends BaseQuickAdapter<ImageData, BaseViewHolde
         }
         else
         {
-            GradientDrawable myLay = (GradientDrawable) textView.getBackground();
+            GradientDrawable myLay = (GradientDrawable) textView.getBackground().mutate();
             myLay.setColor(Color.parseColor("#C7A5FF"));
             myLay.setStroke(2,Color.parseColor("#C7A5FF"));
             textView.setTextColor(Color.parseColor("#FFFFFF"));

@@ -26,14 +26,14 @@ public class beijingHeadAdapter extends BaseQuickAdapter<ImageData, BaseViewHold
 
         if(item_data.getChick()==0)
         {
-            GradientDrawable myLay = (GradientDrawable) textView.getBackground();
+            GradientDrawable myLay = (GradientDrawable) textView.getBackground().mutate();
             myLay.setColor(Color.parseColor("#FFFFFF"));
             myLay.setStroke(2,Color.parseColor("#FFFFFF"));
             textView.setTextColor(Color.parseColor("#C7A5FF"));
         }
         else
         {
-            GradientDrawable myLay = (GradientDrawable) textView.getBackground();
+            GradientDrawable myLay = (GradientDrawable) textView.getBackground().mutate();
             myLay.setColor(Color.parseColor("#C7A5FF"));
             myLay.setStroke(2,Color.parseColor("#C7A5FF"));
             textView.setTextColor(Color.parseColor("#FFFFFF"));

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -199,6 +200,7 @@ public class DiaryTest {
         assertEquals("不能再少啦!", ShadowToast.getTextOfLatestToast());
         assertEquals("1/1", pageCount(write));
 
+        assertEquals(0xffc7a5ff, fill(write.findViewById(R.id.tiezhiHead), 0, R.id.tiezhiName));
         tap(write.findViewById(R.id.tiezhiList), 3);
         assertEquals(VipActivity.class.getName(), shadowOf(write).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, pictures(page(write, 0)));
@@ -240,6 +242,7 @@ public class DiaryTest {
         paintMode(write);
         write.findViewById(R.id.canvasColor).performClick();
         tap(write.findViewById(R.id.paintColorRecycleView), 2);
+        assertEquals(0xffe53935, fill(write.findViewById(R.id.paintColorRecycleView), 2, R.id.i_color));
         ((SeekBar) write.findViewById(R.id.seek_bar)).setProgress(20);
         drag(page(write, 0), 40, 100, 200, 0);
         assertEquals(0xffe53935, pixel(page(write, 0), 90, 108));
@@ -501,6 +504,11 @@ public class DiaryTest {
         await(() -> grid.findViewHolderForAdapterPosition(position) != null);
         grid.findViewHolderForAdapterPosition(position).itemView.performClick();
         AppHost.idle();
+    }
+
+    /** The fill of the shape drawn behind this view of the list's row at this position. */
+    static int fill(RecyclerView list, int position, int id) {
+        return ((GradientDrawable) list.getChildAt(position).findViewById(id).getBackground()).getColor().getDefaultColor();
     }
 
     private static int pixel(View view, int x, int y) {

@@ -23,6 +23,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.qw.ddnote.AppHost;
 import com.qw.ddnote.Backend;
 import com.qw.ddnote.R;
+import com.qw.ddnote.adapter.TiezhiAdapter;
 import com.qw.ddnote.model.RFT;
 import com.qw.ddnote.model.SaveContent;
 import com.qw.ddnote.utils.SPUtils;
@@ -68,6 +69,7 @@ public class ShopTest {
         Activity shop = openShop();
         assertEquals(List.of("可爱", "植物"), chips(shop));
         tap(chipRow(shop), 1);
+        assertEquals(0xfffff8f4, DiaryTest.fill(chipRow(shop), 0, R.id.tiezhiName));
         assertEquals(3, grid(shop).getAdapter().getItemCount());
         int[][] tabs = {{R.id.j2, 8}, {R.id.j3, 3}, {R.id.j4, 3}, {R.id.j5, 3}};
         for (int[] tab : tabs) {
@@ -83,6 +85,18 @@ public class ShopTest {
         assertEquals(server.base() + "/files/art/ab47bc-circle.png", sent.get(0).getContent());
         assertEquals("s1-2", sent.get(0).getSource_id());
         assertTrue(shop.isFinishing());
+    }
+
+    @Test
+    public void aCollageTickShowsWhetherItsIdIsChosen() {
+        Activity shop = openShop();
+        TiezhiAdapter stickers = (TiezhiAdapter) grid(shop).getAdapter();
+        stickers.setCollage(true);
+        stickers.notifyDataSetChanged();
+        row(shop, 1).findViewById(R.id.img_collage).performClick();
+        stickers.clearIdList();
+        stickers.notifyDataSetChanged();
+        assertEquals(R.mipmap.ico_z33, shadowOf(row(shop, 1).findViewById(R.id.img_collage).getBackground()).getCreatedFromResId());
     }
 
     @Test
