@@ -12,9 +12,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -257,6 +259,7 @@ public class NoteTest {
         editor.findViewById(R.id.ivBtnDec).performClick();
         assertEquals("20", ((TextView) editor.findViewById(R.id.tvCurrTextSize)).getText().toString());
         editor.findViewById(R.id.ivMenuColor).performClick();
+        assertTrue(editor.findViewById(R.id.ivMenuColor).isSelected());
         InputMethodManager keyboard = (InputMethodManager) editor.getSystemService(Context.INPUT_METHOD_SERVICE);
         assertFalse(shadowOf(keyboard).isSoftInputVisible());
         pickColour(AppHost.dialog());
@@ -409,9 +412,18 @@ public class NoteTest {
     public void shareSavesTheCardAsAJpegAndOffersItToTheShareChooser() throws Exception {
         Activity share = share();
         View card = share.findViewById(R.id.layout_sentence);
+        boolean[] offMain = {false}; // the card is drawn on the main thread only
+        ((ViewGroup) card).addView(new View(share) {
+            @Override
+            public void draw(Canvas canvas) {
+                offMain[0] |= Looper.myLooper() != Looper.getMainLooper();
+            }
+        }, 1, 1);
+        AppHost.idle();
         share.findViewById(R.id.iv_btn_save).performClick();
         AppHost.until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(NoteHost.text(share, R.string.note_share_save_photo_success), ShadowToast.getTextOfLatestToast());
+        assertFalse(offMain[0]);
         File[] photos = share.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
         Bitmap photo = BitmapFactory.decodeFile(photos[0].getPath());
         assertEquals(List.of(card.getWidth(), card.getHeight()), List.of(photo.getWidth(), photo.getHeight()));
@@ -425,6 +437,16 @@ public class NoteTest {
         try (InputStream image = share.getContentResolver().openInputStream((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM))) {
             assertEquals(card.getWidth(), BitmapFactory.decodeStream(image).getWidth());
         }
+    }
+
+    @Test
+    public void aCardThatCannotBeWrittenShowsTheFailure() throws Exception {
+        Activity share = share();
+        File pictures = share.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        assertTrue(pictures.delete() && pictures.createNewFile()); // no folder to write into
+        share.findViewById(R.id.iv_btn_save).performClick();
+        AppHost.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(NoteHost.text(share, R.string.note_share_save_photo_failed), ShadowToast.getTextOfLatestToast());
     }
 
     /** Native graphics: the saved cards' pixels are compared. */
@@ -452,6 +474,9 @@ public class NoteTest {
         editor.findViewById(R.id.layout_menu_sticker).performClick();
         editor.findViewById(R.id.iv_btn_back).performClick();
         assertEquals(View.GONE, editor.findViewById(R.id.layoutStickerGrid).getVisibility());
+        editor.findViewById(R.id.layout_menu_text).performClick();
+        editor.findViewById(R.id.iv_btn_back).performClick();
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.layoutMenu).getVisibility());
         assertFalse(editor.isFinishing());
         editor.findViewById(R.id.iv_btn_back).performClick();
         assertTrue(editor.isFinishing());

@@ -350,6 +350,7 @@ class NoteEditActivity : BaseActivity() {
             }
             binding.layoutStickerTextEdit.isVisible() -> {
                 binding.layoutStickerTextEdit.hide()
+                binding.layoutMenu.show()
             }
             else -> {
                 super.onBackPressed()

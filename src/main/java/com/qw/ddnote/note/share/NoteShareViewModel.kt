@@ -16,6 +16,7 @@ import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class NoteShareViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -29,7 +30,8 @@ class NoteShareViewModel(application: Application) : AndroidViewModel(applicatio
 
     fun saveNotePhoto(v: View) {
         viewModelScope.launch {
-            val saveFilePath = async(Dispatchers.IO) {
+            // The view is laid out and drawn on the main thread; only the file write runs on IO.
+            val saveFilePath = async {
                 // Layout params may hold MATCH_PARENT (-1) or WRAP_CONTENT (-2), so non-positive
                 // values fall back to the measured size.
                 var w = v.layoutParams.width
@@ -47,21 +49,21 @@ class NoteShareViewModel(application: Application) : AndroidViewModel(applicatio
                     v.layout(v.left, v.top, v.right, v.bottom)
                     v.draw(it)
                 }
-                try {
+                withContext(Dispatchers.IO) { try {
                     val dir = v.context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!
                     val filename = TimeUtils.getNowTime(2)
                     val file = File(dir, filename)
                     // JPEG at quality 90; a false result from compress is reported as a null path.
-                    val result = bm.compress(Bitmap.CompressFormat.JPEG, 90, FileOutputStream(file))
+                    val result = FileOutputStream(file).use { bm.compress(Bitmap.CompressFormat.JPEG, 90, it) }
                     if (result) {
                         file.absolutePath
                     } else {
                         null
                     }
-                } catch (e: Error) {
+                } catch (e: Exception) {
                     e.printStackTrace()
                     null
-                }
+                } }
             }.await()
             FMLog.info(TAG, "photo path $saveFilePath")
             // Set after await, back on the main dispatcher of viewModelScope, where setting the

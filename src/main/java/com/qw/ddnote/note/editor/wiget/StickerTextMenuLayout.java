@@ -49,10 +49,10 @@ public final class StickerTextMenuLayout extends LinearLayout {
 
     public static final void onColorClick(StickerTextMenuLayout noteSticker, View view) {
         Intrinsics.checkNotNullParameter(noteSticker, "this$0");
-        // The toggled value is passed on. After clearSelection, none of the three icons stays
-        // selected.
+        // Read before clearSelection for the same reason as the keyboard icon.
         boolean selected = !noteSticker.binding.ivMenuColor.isSelected();
         noteSticker.clearSelection();
+        noteSticker.binding.ivMenuColor.setSelected(selected);
         StickerTextMenuLayout.MenuListener listenerNoteSticker = noteSticker.listener;
         if (listenerNoteSticker != null) listenerNoteSticker.onColorToggle(selected);
     }
