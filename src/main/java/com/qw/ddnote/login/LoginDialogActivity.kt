@@ -31,7 +31,7 @@ class LoginDialogActivity : BaseActivity() {
 
     override fun createPageConfig(): FragmentConfig {
         return FragmentConfig(contentView = binding.root).apply {
-            setStatusBarColor(android.R.color.transparent)
+            setStatusBarColorRes(android.R.color.transparent)
         }
     }
 

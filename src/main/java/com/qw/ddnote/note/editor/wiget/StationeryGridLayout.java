@@ -133,8 +133,8 @@ public final class StationeryGridLayout extends LinearLayout {
 
             binding.layoutStationeryCategory.addView(tab, lp);
 
-            // The grid starts with the first category's items.
-            if (i == 0) {
+            // The grid shows the selected category's items, the first one's when none is selected.
+            if (i == selectedIndex) {
                 adapter.setNewData(category.getStationeryList());
             }
         }
@@ -159,6 +159,7 @@ public final class StationeryGridLayout extends LinearLayout {
                 tab.setSelected(Intrinsics.areEqual(tab, view));
             }
 
+            selectedCategory = category;
             adapter.setNewData(category.getStationeryList());
         }
     }

@@ -133,8 +133,9 @@ public final class StickerImageGridLayout extends LinearLayout {
 
             binding.layoutStickerCategory.addView(tab, lp);
 
-            // The grid starts with the first category's stickers.
-            if (i == 0) {
+            // The grid shows the selected category's stickers, the first one's when none is
+            // selected.
+            if (i == selectedIndex) {
                 adapter.setNewData(category.getStickerList());
             }
         }
@@ -158,6 +159,7 @@ public final class StickerImageGridLayout extends LinearLayout {
                 tab.setSelected(Intrinsics.areEqual(tab, view));
             }
 
+            selectedCategory = category;
             adapter.setNewData(category.getStickerList());
         }
     }

@@ -154,7 +154,7 @@ public final class StickerPageLayout extends RelativeLayout {
     }
 
     public void addSticker(Sticker sticker, int positionFlag) {
-        binding.vSticker.addSticker(sticker, 32);
+        binding.vSticker.addSticker(sticker, positionFlag);
     }
 
     /**

@@ -138,12 +138,12 @@ public final class StickerTextEditLayout extends LinearLayout {
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         int height = bottom - top;
-        // The first layout, with lastHeight still 0, is skipped. Any later layout whose height is
-        // not smaller, including an equal one, clears the keyboard selection.
+        // The first layout, with lastHeight still 0, is skipped. A later layout that grows clears
+        // the keyboard selection; an equal height leaves it as it is.
         if (this.lastHeight != 0) if (this.lastHeight > height) {
             FMLog.Companion.log("StickerTextEditLayout", "keyboard show");
             this.binding.menu.setKeyboardSelected(true);
-        } else {
+        } else if (this.lastHeight < height) {
             FMLog.Companion.log("StickerTextEditLayout", "keyboard hide");
             this.binding.menu.setKeyboardSelected(false);
         }
