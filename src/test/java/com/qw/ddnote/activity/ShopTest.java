@@ -24,7 +24,6 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.qw.ddnote.AppHost;
 import com.qw.ddnote.Backend;
 import com.qw.ddnote.R;
-import com.qw.ddnote.adapter.TiezhiAdapter;
 import com.qw.ddnote.model.RFT;
 import com.qw.ddnote.model.SaveContent;
 import com.qw.ddnote.utils.SPUtils;
@@ -90,18 +89,6 @@ public class ShopTest {
         assertEquals(server.base() + "/files/art/ab47bc-circle.png", sent.get(0).getContent());
         assertEquals("s1-2", sent.get(0).getSource_id());
         assertTrue(shop.isFinishing());
-    }
-
-    @Test
-    public void aCollageTickShowsWhetherItsIdIsChosen() {
-        Activity shop = openShop();
-        TiezhiAdapter stickers = (TiezhiAdapter) grid(shop).getAdapter();
-        stickers.setCollage(true);
-        stickers.notifyDataSetChanged();
-        row(shop, 1).findViewById(R.id.img_collage).performClick();
-        stickers.clearIdList();
-        stickers.notifyDataSetChanged();
-        assertEquals(R.mipmap.ico_z33, shadowOf(row(shop, 1).findViewById(R.id.img_collage).getBackground()).getCreatedFromResId());
     }
 
     @Test

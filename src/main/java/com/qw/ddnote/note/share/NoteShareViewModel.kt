@@ -49,21 +49,24 @@ class NoteShareViewModel(application: Application) : AndroidViewModel(applicatio
                     v.layout(v.left, v.top, v.right, v.bottom)
                     v.draw(it)
                 }
-                withContext(Dispatchers.IO) { try {
-                    val dir = v.context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!
-                    val filename = TimeUtils.getNowTime(2)
-                    val file = File(dir, filename)
-                    // JPEG at quality 90; a false result from compress is reported as a null path.
-                    val result = FileOutputStream(file).use { bm.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-                    if (result) {
-                        file.absolutePath
-                    } else {
+                withContext(Dispatchers.IO) {
+                    try {
+                        val dir = v.context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!
+                        val filename = TimeUtils.getNowTime(2)
+                        val file = File(dir, filename)
+                        // JPEG at quality 90; a false result from compress is reported as a null
+                        // path.
+                        val result = FileOutputStream(file).use { bm.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+                        if (result) {
+                            file.absolutePath
+                        } else {
+                            null
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
                         null
                     }
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                    null
-                } }
+                }
             }.await()
             FMLog.info(TAG, "photo path $saveFilePath")
             // Set after await, back on the main dispatcher of viewModelScope, where setting the
