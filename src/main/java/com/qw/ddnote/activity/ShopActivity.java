@@ -83,20 +83,20 @@ public class ShopActivity extends BaseActivityt implements View.OnClickListener,
 		ImmersionBar.with(this)
 				.init();
 		setTitle("集市");
-		j1 = (LinearLayout)findViewById(R.id.j1);
-		j2 = (LinearLayout)findViewById(R.id.j2);
-		j3 = (LinearLayout)findViewById(R.id.j3);
-		j4 = (LinearLayout)findViewById(R.id.j4);
-		j5 = (LinearLayout)findViewById(R.id.j5);
+		j1 = findViewById(R.id.j1);
+		j2 = findViewById(R.id.j2);
+		j3 = findViewById(R.id.j3);
+		j4 = findViewById(R.id.j4);
+		j5 = findViewById(R.id.j5);
 
-		line1 = (ImageView)findViewById(R.id.line1);
-		line2 = (ImageView)findViewById(R.id.line2);
-		line3 = (ImageView)findViewById(R.id.line3);
-		line4 = (ImageView)findViewById(R.id.line4);
-		line5 = (ImageView)findViewById(R.id.line5);
+		line1 = findViewById(R.id.line1);
+		line2 = findViewById(R.id.line2);
+		line3 = findViewById(R.id.line3);
+		line4 = findViewById(R.id.line4);
+		line5 = findViewById(R.id.line5);
 
-		shopHeadRecycleView = (RecyclerView)findViewById(R.id.sh);
-		recyclerView = (RecyclerView)findViewById(R.id.rv);
+		shopHeadRecycleView = findViewById(R.id.sh);
+		recyclerView = findViewById(R.id.rv);
 
 		shopHeadAdapter = new ShopHeadAdapter(R.layout.item_shop_head, null);
 

@@ -250,53 +250,53 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
     @Override
     public void initView() {
         token = (String) SPUtils.get(this, "token", "def");
-        add = (LinearLayout) findViewById(R.id.add);
-        min = (LinearLayout) findViewById(R.id.min);
+        add = findViewById(R.id.add);
+        min = findViewById(R.id.min);
 
-        saveWapper = (LinearLayout) findViewById(R.id.saveWapper);
-        colorPage = (TextView) findViewById(R.id.showColorPage);
-        xinzhiPage = (TextView) findViewById(R.id.showXinzhiPage);
-        geziPage = (TextView) findViewById(R.id.showGeziPage);
-        qingxinPage = (TextView) findViewById(R.id.showqingxinPage);
-        saveLocalImage = (LinearLayout) findViewById(R.id.saveLocalImage);
+        saveWapper = findViewById(R.id.saveWapper);
+        colorPage = findViewById(R.id.showColorPage);
+        xinzhiPage = findViewById(R.id.showXinzhiPage);
+        geziPage = findViewById(R.id.showGeziPage);
+        qingxinPage = findViewById(R.id.showqingxinPage);
+        saveLocalImage = findViewById(R.id.saveLocalImage);
 
         btnTextVList.add(colorPage);
         btnTextVList.add(xinzhiPage);
         btnTextVList.add(geziPage);
         icoMin = findViewById(R.id.icoMin);
         btnTextVList.add(qingxinPage);
-        canvasColor = (ImageView) findViewById(R.id.canvasColor);
-        canvasRecycleView = (RecyclerView) findViewById(R.id.canvasRecycleView);
-        styleWapper = (LinearLayout) findViewById(R.id.style_wapper);
-        tiezhiWapper = (LinearLayout) findViewById(R.id.tiezhi_wapper);
-        editTv = (LinearLayout) findViewById(R.id.editTv);
-        pageSelect = (LinearLayout) findViewById(R.id.pageSelect);
-        pageCount = (TextView) findViewById(R.id.pageCount);
-        showxinzhi = (LinearLayout) findViewById(R.id.showxinzhi);
-        showStyleWapper = (RelativeLayout) findViewById(R.id.showStyleWapper);
-        styleListRecycle = (RecyclerView) findViewById(R.id.styleList);
-        tiezhiLayout = (LinearLayout) findViewById(R.id.tiezhiLayout);
-        paintLayout = (LinearLayout) findViewById(R.id.paintLayout);
-        tiezhiList = (RecyclerView) findViewById(R.id.tiezhiList);
-        save = (ImageView) findViewById(R.id.activityWriteRijiSave);
-        saveImage = (ImageView) findViewById(R.id.saveImage);
-        quxiao = (TextView) findViewById(R.id.quxiao);
-        tiezhiType1 = (ImageView) findViewById(R.id.tiezhiType1);
-        tiezhiType2 = (ImageView) findViewById(R.id.tiezhiType2);
-        tiezhiType3 = (ImageView) findViewById(R.id.tiezhiType3);
-        tiezhiType4 = (ImageView) findViewById(R.id.tiezhiType4);
-        tiezhiType5 = (ImageView) findViewById(R.id.tiezhiType5);
-        tiezhiType6 = (ImageView) findViewById(R.id.tiezhiType6);
-        paintColorWapper = (LinearLayout) findViewById(R.id.paintColorWapper);
-        tiezhiHead = (RecyclerView) findViewById(R.id.tiezhiHead);
-        beijingHead = (RecyclerView) findViewById(R.id.beijingHead);
-        xiantiao = (ImageView) findViewById(R.id.xiantiao);
-        eraser = (ImageView) findViewById(R.id.eraser);
-        seekBarWapper = (LinearLayout) findViewById(R.id.seekBarWapper);
-        showSeekBar = (ImageView) findViewById(R.id.showSeekBar);
-        huabiBottom = (LinearLayout) findViewById(R.id.huabiBottom);
-        rijiBottom = (LinearLayout) findViewById(R.id.rijiBottom);
-        SeekBar seekBar = (SeekBar) findViewById(R.id.seek_bar);
+        canvasColor = findViewById(R.id.canvasColor);
+        canvasRecycleView = findViewById(R.id.canvasRecycleView);
+        styleWapper = findViewById(R.id.style_wapper);
+        tiezhiWapper = findViewById(R.id.tiezhi_wapper);
+        editTv = findViewById(R.id.editTv);
+        pageSelect = findViewById(R.id.pageSelect);
+        pageCount = findViewById(R.id.pageCount);
+        showxinzhi = findViewById(R.id.showxinzhi);
+        showStyleWapper = findViewById(R.id.showStyleWapper);
+        styleListRecycle = findViewById(R.id.styleList);
+        tiezhiLayout = findViewById(R.id.tiezhiLayout);
+        paintLayout = findViewById(R.id.paintLayout);
+        tiezhiList = findViewById(R.id.tiezhiList);
+        save = findViewById(R.id.activityWriteRijiSave);
+        saveImage = findViewById(R.id.saveImage);
+        quxiao = findViewById(R.id.quxiao);
+        tiezhiType1 = findViewById(R.id.tiezhiType1);
+        tiezhiType2 = findViewById(R.id.tiezhiType2);
+        tiezhiType3 = findViewById(R.id.tiezhiType3);
+        tiezhiType4 = findViewById(R.id.tiezhiType4);
+        tiezhiType5 = findViewById(R.id.tiezhiType5);
+        tiezhiType6 = findViewById(R.id.tiezhiType6);
+        paintColorWapper = findViewById(R.id.paintColorWapper);
+        tiezhiHead = findViewById(R.id.tiezhiHead);
+        beijingHead = findViewById(R.id.beijingHead);
+        xiantiao = findViewById(R.id.xiantiao);
+        eraser = findViewById(R.id.eraser);
+        seekBarWapper = findViewById(R.id.seekBarWapper);
+        showSeekBar = findViewById(R.id.showSeekBar);
+        huabiBottom = findViewById(R.id.huabiBottom);
+        rijiBottom = findViewById(R.id.rijiBottom);
+        SeekBar seekBar = findViewById(R.id.seek_bar);
         seekBar.setProgress((int) DrawShape.mPaintWidth);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -315,7 +315,7 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
 
             }
         });
-        colorSeekBar = (SeekBar) findViewById(R.id.colorSeekBar);
+        colorSeekBar = findViewById(R.id.colorSeekBar);
         colorSeekBar.setProgress(100);
         colorSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -343,21 +343,21 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
             }
         });
 
-        t1 = (TextView) findViewById(R.id.t1);
+        t1 = findViewById(R.id.t1);
         Utils.setFont(this, t1);
-        t2 = (TextView) findViewById(R.id.t2);
+        t2 = findViewById(R.id.t2);
         Utils.setFont(this, t2);
-        t3 = (TextView) findViewById(R.id.t3);
+        t3 = findViewById(R.id.t3);
         Utils.setFont(this, t3);
-        t4 = (TextView) findViewById(R.id.t4);
+        t4 = findViewById(R.id.t4);
         Utils.setFont(this, t4);
-        t5 = (TextView) findViewById(R.id.t5);
+        t5 = findViewById(R.id.t5);
         Utils.setFont(this, t5);
-        t6 = (TextView) findViewById(R.id.t6);
+        t6 = findViewById(R.id.t6);
         Utils.setFont(this, t6);
-        t7 = (TextView) findViewById(R.id.t7);
+        t7 = findViewById(R.id.t7);
         Utils.setFont(this, t7);
-        t8 = (TextView) findViewById(R.id.t1);
+        t8 = findViewById(R.id.t1);
         Utils.setFont(this, t8);
     }
 
@@ -376,7 +376,7 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
         moveCurrentPage = getIntent().getIntExtra("currentPage", 0);
         pageId = getIntent().getStringExtra("pageId");
 
-        colorRecycleView = (RecyclerView) findViewById(R.id.colorRecycleView);
+        colorRecycleView = findViewById(R.id.colorRecycleView);
         if (isPad(this)) {
             colorAdapter = new ColorBgAdapter(R.layout.item_color_pad, colorListData);
         } else {
@@ -387,7 +387,7 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
         colorRecycleView.setLayoutManager(gridLayoutManager);
 
 
-        paintColorRecycleView = (RecyclerView) findViewById(R.id.paintColorRecycleView);
+        paintColorRecycleView = findViewById(R.id.paintColorRecycleView);
         paintColorAdapter = new PaintColorAdapter(R.layout.item_paint_color, paintColorDataList);
         paintColorRecycleView.setAdapter(paintColorAdapter);
         GridLayoutManager gridLayoutManager4 = new GridLayoutManager(this, 7);
@@ -402,8 +402,8 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
         pageDataList = new ArrayList<>();
         pageDataList.add(new PageDataModel(0, null));
 
-        close = (ImageView) findViewById(R.id.writeRijiClose);
-        arrawUp = (ImageView) findViewById(R.id.arrawUp);
+        close = findViewById(R.id.writeRijiClose);
+        arrawUp = findViewById(R.id.arrawUp);
 
         GridLayoutManager paperGridManager = new GridLayoutManager(this, 3);
         styleListRecycle.setLayoutManager(paperGridManager);

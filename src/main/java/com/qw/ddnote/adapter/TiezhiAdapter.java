@@ -104,7 +104,7 @@ public class TiezhiAdapter extends BaseQuickAdapter<ItemData, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder holder, ItemData item) {
         try {
-            ImageView img_vip=(ImageView)holder.getView(R.id.vip);
+            ImageView img_vip= holder.getView(R.id.vip);
             int isVip = (int) SPUtils.get(getContext(), "isVip",0);
             // The marker shows for a VIP item when the stored flag is 0 (also when unset), or
             // whenever own is 1, whatever the item.
@@ -170,7 +170,7 @@ public class TiezhiAdapter extends BaseQuickAdapter<ItemData, BaseViewHolder> {
                         .apply(myOptions)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(showIc);
-                RelativeLayout myLayout = (RelativeLayout) holder.getView(R.id.asaaaaaa);
+                RelativeLayout myLayout = holder.getView(R.id.asaaaaaa);
                 myLayout.setBackgroundResource(R.mipmap.dd62);
                 myLayout.setVisibility(View.VISIBLE);
                 showIc.setVisibility(View.INVISIBLE);
@@ -181,7 +181,7 @@ public class TiezhiAdapter extends BaseQuickAdapter<ItemData, BaseViewHolder> {
                         .apply(myOptions)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(showIc);
-                RelativeLayout myLayout = (RelativeLayout) holder.getView(R.id.asaaaaaa);
+                RelativeLayout myLayout = holder.getView(R.id.asaaaaaa);
                 myLayout.setBackgroundResource(R.mipmap.dd63);
                 myLayout.setVisibility(View.VISIBLE);
                 showIc.setVisibility(View.INVISIBLE);
@@ -191,7 +191,7 @@ public class TiezhiAdapter extends BaseQuickAdapter<ItemData, BaseViewHolder> {
                         .apply(myOptions)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(showIc);
-                RelativeLayout myLayout = (RelativeLayout) holder.getView(R.id.asaaaaaa);
+                RelativeLayout myLayout = holder.getView(R.id.asaaaaaa);
                 myLayout.setBackgroundResource(R.mipmap.dd64);
                 myLayout.setVisibility(View.VISIBLE);
                 showIc.setVisibility(View.INVISIBLE);
@@ -206,7 +206,7 @@ public class TiezhiAdapter extends BaseQuickAdapter<ItemData, BaseViewHolder> {
                 // visible.
                 showIc.setVisibility(View.VISIBLE);
 
-                RelativeLayout myLayout = (RelativeLayout) holder.getView(R.id.asaaaaaa);
+                RelativeLayout myLayout = holder.getView(R.id.asaaaaaa);
                 // Holders are recycled, so a row that once showed a placeholder would otherwise
                 // keep its background.
                 myLayout.setBackground(null);

@@ -25,7 +25,7 @@ public class TiezhiHeadAdapter extends BaseQuickAdapter<ImageData, BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder holder, ImageData item_data) {
-        TextView textView=(TextView)holder.getView(R.id.tiezhiName);
+        TextView textView= holder.getView(R.id.tiezhiName);
         textView.setText(item_data.getTitle());
 
         if(item_data.getChick()==0)

@@ -37,7 +37,7 @@ public class TiezhiPackageAdapter extends BaseQuickAdapter<ItemData, BaseViewHol
     @Override
     protected void convert(BaseViewHolder holder, ItemData item) {
 
-        ImageView imageView=(ImageView)holder.getView(R.id.item_package_bg);
+        ImageView imageView= holder.getView(R.id.item_package_bg);
 
         // Read from SharedPreferences on every bind, defaulting to 0, so a VIP change shows on the
         // next rebind.

@@ -34,7 +34,7 @@ public class TiezhiPackageItemAdapter extends BaseQuickAdapter<String, BaseViewH
     @Override
     protected void convert(BaseViewHolder holder, String path) {
 
-        ImageView imageView=(ImageView)holder.getView(R.id.item_package_bg);
+        ImageView imageView= holder.getView(R.id.item_package_bg);
 
         try {
             final RequestOptions myOptions = RequestOptions.bitmapTransform(new RoundedCorners(20));

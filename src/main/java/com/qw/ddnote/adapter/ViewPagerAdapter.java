@@ -92,7 +92,7 @@ public class ViewPagerAdapter extends RecyclerView.Adapter<ViewPagerAdapter.View
 
         public ViewPagerViewHolder(View itemView) {
             super(itemView);
-            relativeLayout = (RelativeLayout) itemView.findViewById(R.id.wpage);
+            relativeLayout = itemView.findViewById(R.id.wpage);
         }
     }
 

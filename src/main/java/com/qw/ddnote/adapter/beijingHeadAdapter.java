@@ -21,7 +21,7 @@ public class beijingHeadAdapter extends BaseQuickAdapter<ImageData, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder holder, ImageData item_data) {
-        TextView textView=(TextView)holder.getView(R.id.tiezhiName);
+        TextView textView= holder.getView(R.id.tiezhiName);
         textView.setText(item_data.getTitle());
 
         if(item_data.getChick()==0)

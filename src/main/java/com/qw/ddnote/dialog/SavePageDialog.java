@@ -27,7 +27,7 @@ public class SavePageDialog extends CenterPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        EditText ed=(EditText) findViewById(R.id.popName);
+        EditText ed= findViewById(R.id.popName);
         // A null title leaves the field as the layout defines it.
         if(title!=null){
             ed.setText(title);

@@ -31,7 +31,7 @@ public class SavePageDialog2 extends Dialog {
         // The content view must be set before any findViewById here, or the lookups return null.
         setContentView(R.layout.dialog_save_page);
 
-        EditText ed=(EditText) findViewById(R.id.popName);
+        EditText ed= findViewById(R.id.popName);
         if(title!=null){
             ed.setText(title);
         }
