@@ -26,10 +26,10 @@ public final class CommonApiService implements ICommonApiService {
       // The URL opens through an ACTION_VIEW intent in whatever app handles it, not in an in-app
       // screen.
       Uri uri = Uri.parse(url);
-      Intent intent = new Intent("android.intent.action.VIEW", uri);
+      Intent intent = new Intent(Intent.ACTION_VIEW, uri);
       // A non-Activity context needs FLAG_ACTIVITY_NEW_TASK to start an activity.
       if (!(context instanceof Activity)) {
-         intent.addFlags(268435456);
+         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       }
 
       context.startActivity(intent);

@@ -168,7 +168,7 @@ public class HotActivity extends BaseActivityt {
                 // anchor's bottom and the screen bottom. For example, with a 2340 px screen and
                 // rect.bottom of 300, the height is 2040. Below API 24 the popup keeps its
                 // wrap-content size.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Rect rect = new Rect();
                     view.getGlobalVisibleRect(rect);
                     int h = view.getResources().getDisplayMetrics().heightPixels - rect.bottom;
