@@ -679,7 +679,7 @@ public class ShopActivity extends BaseActivityt implements View.OnClickListener,
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+	public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 		Log.e("","");
 	}
 

@@ -300,9 +300,9 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
         seekBar.setProgress((int) DrawShape.mPaintWidth);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Brush width follows the bar directly: progress 12 means width 12.
-                DrawShape.mPaintWidth = i;
+                DrawShape.mPaintWidth = progress;
             }
 
             @Override
@@ -319,13 +319,13 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
         colorSeekBar.setProgress(100);
         colorSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 try {
                     // The bar's progress becomes the alpha byte in two hex digits, placed in
                     // front of the six-digit colour held in mPaintColorStr. Progress 100 gives
                     // "64", so colour "000000" becomes "#64000000"; progress 5 gives "05".
                     // Progress 255 gives "ff", which is fully opaque.
-                    DrawShape.mPaintColortransparent = String.format("%02x", i);
+                    DrawShape.mPaintColortransparent = String.format("%02x", progress);
                     DrawShape.mPaintColor = Color.parseColor("#" + DrawShape.mPaintColortransparent + DrawShape.mPaintColorStr);
                 } catch (Exception e) {
 

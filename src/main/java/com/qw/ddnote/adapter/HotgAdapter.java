@@ -55,12 +55,12 @@ public class HotgAdapter extends BaseQuickAdapter<ItemData, BaseViewHolder> {
                             // over width is rounded half-up to 2 places: 450 by 300 px gives 1.50,
                             // and kg receives 1.5f. A width of 0 makes divide throw
                             // ArithmeticException.
-                            BigDecimal b1 = new BigDecimal(imageView.getHeight());
-                            BigDecimal b2 = new BigDecimal(imageView.getWidth());
+                            BigDecimal height = new BigDecimal(imageView.getHeight());
+                            BigDecimal width = new BigDecimal(imageView.getWidth());
 
-                            BigDecimal b3 = b1.divide(b2,2,BigDecimal.ROUND_HALF_UP);
+                            BigDecimal ratio = height.divide(width,2,BigDecimal.ROUND_HALF_UP);
 
-                            onGetKG.kg(Float.valueOf(b3.toString()),data);
+                            onGetKG.kg(Float.valueOf(ratio.toString()),data);
                         }
 
                     }

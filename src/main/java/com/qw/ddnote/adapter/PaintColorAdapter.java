@@ -27,13 +27,13 @@ public class PaintColorAdapter extends BaseQuickAdapter<PaintColorData, BaseView
                 GradientDrawable drawable = (GradientDrawable) baseViewHolder.getView(R.id.i_color).getBackground().mutate();
                 // getVal holds the hex digits without '#', e.g. "FF0000" becomes "#FF0000".
                 drawable.setColor(Color.parseColor("#"+item.getVal()));
-                GradientDrawable drawable1 = (GradientDrawable) baseViewHolder.getView(R.id.i_colorR).getBackground().mutate();
+                GradientDrawable ring = (GradientDrawable) baseViewHolder.getView(R.id.i_colorR).getBackground().mutate();
                 // An isCheck of 0 draws a white 2 dp ring on i_colorR. Any other value draws the
                 // #C3726C ring that marks the selection.
                 if (item.getIsCheck() == 0){
-                    drawable1.setStroke(Utils.dip2px(2),Color.parseColor("#FFFFFF"));
+                    ring.setStroke(Utils.dip2px(2),Color.parseColor("#FFFFFF"));
                 }else{
-                    drawable1.setStroke(Utils.dip2px(2),Color.parseColor("#C3726C"));
+                    ring.setStroke(Utils.dip2px(2),Color.parseColor("#C3726C"));
                 }
             }catch (Exception e){
 

@@ -36,8 +36,8 @@ public class PaperAdapter extends BaseQuickAdapter<ItemData, BaseViewHolder> {
     /**
      * Switching mode always empties the id list.
      */
-    public void setCollage(boolean b){
-        this.isCollage = b;
+    public void setCollage(boolean collage){
+        this.isCollage = collage;
         clearIdList();
     }
     public void clearIdList(){

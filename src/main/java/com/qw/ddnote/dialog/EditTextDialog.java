@@ -341,8 +341,8 @@ public class EditTextDialog extends BottomPopupView implements View.OnClickListe
 
             @Override
             public void afterTextChanged(Editable s) {
-                String s1 = s.toString();
-                if (s1 != null && !s1.equals("")) {
+                String text = s.toString();
+                if (text != null && !text.equals("")) {
                     ioClear.setVisibility(View.VISIBLE);
                 } else {
                     ioClear.setVisibility(View.GONE);
