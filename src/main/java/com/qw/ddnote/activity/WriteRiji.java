@@ -390,14 +390,14 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
         paintColorRecycleView = findViewById(R.id.paintColorRecycleView);
         paintColorAdapter = new PaintColorAdapter(R.layout.item_paint_color, paintColorDataList);
         paintColorRecycleView.setAdapter(paintColorAdapter);
-        GridLayoutManager gridLayoutManager4 = new GridLayoutManager(this, 7);
-        paintColorRecycleView.setLayoutManager(gridLayoutManager4);
+        GridLayoutManager paintColorManager = new GridLayoutManager(this, 7);
+        paintColorRecycleView.setLayoutManager(paintColorManager);
 
 
         canvasAdapter = new ColorBgAdapter(R.layout.item_color, colorListData);
         canvasRecycleView.setAdapter(canvasAdapter);
-        GridLayoutManager gridLayoutManager2 = new GridLayoutManager(this, 5);
-        canvasRecycleView.setLayoutManager(gridLayoutManager2);
+        GridLayoutManager canvasManager = new GridLayoutManager(this, 5);
+        canvasRecycleView.setLayoutManager(canvasManager);
 
         pageDataList = new ArrayList<>();
         pageDataList.add(new PageDataModel(0, null));
@@ -580,12 +580,12 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
         // found is removed. Empty or null content does nothing.
         LiveEventBus.get("del", String.class).observe(this, new Observer<String>() {
             @Override
-            public void onChanged(String str) {
+            public void onChanged(String itemId) {
                 try {
                     if (saveModel.getContent() != null && saveModel.getContent().size() > 0) {
                         int index = -1;
                         for (int i = 0; i < saveModel.getContent().size(); i++) {
-                            if (saveModel.getContent().get(i).getId().equals(str)) {
+                            if (saveModel.getContent().get(i).getId().equals(itemId)) {
                                 index = i;
                             }
                         }
@@ -620,7 +620,7 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
         });
         LiveEventBus.get("RefreshData", RefreshData.class).observe(this, new Observer<RefreshData>() {
             @Override
-            public void onChanged(RefreshData o) {
+            public void onChanged(RefreshData refreshData) {
                 // currentPage is forced to be non-negative before it is used as an index into
                 // onlyIdList.
                 if (currentPage < 0) {
@@ -633,40 +633,40 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
                     // An event is applied only to the item with the same id whose page tag equals
                     // the id of the page now shown. The same item id on another page is left
                     // alone.
-                    if (!(o.getId().equals(saveModel.getContent().get(i).getId()) && onlyIdList.get(currentPage) == o.getCurrentPage())) {
+                    if (!(refreshData.getId().equals(saveModel.getContent().get(i).getId()) && onlyIdList.get(currentPage) == refreshData.getCurrentPage())) {
                         continue;
                     }
                     // The event type decides which geometry is copied. Text items keep scale,
                     // rotate, x, y and width. Canvas items keep position, board size and aspect
                     // ratio. Any other type keeps scale, rotate, x, y and the androidX/androidY
                     // pair.
-                    if ("text".equals(o.getType())) {
-                        saveModel.getContent().get(i).setScale(o.getScale());
-                        saveModel.getContent().get(i).setRotate(o.getRotate());
-                        saveModel.getContent().get(i).setX(o.getX());
-                        saveModel.getContent().get(i).setY(o.getY());
+                    if ("text".equals(refreshData.getType())) {
+                        saveModel.getContent().get(i).setScale(refreshData.getScale());
+                        saveModel.getContent().get(i).setRotate(refreshData.getRotate());
+                        saveModel.getContent().get(i).setX(refreshData.getX());
+                        saveModel.getContent().get(i).setY(refreshData.getY());
                         saveModel.getContent().get(i).getCurrentPage();
-                        o.getWidth();
-                        saveModel.getContent().get(i).setWidth(o.getWidth());
+                        refreshData.getWidth();
+                        saveModel.getContent().get(i).setWidth(refreshData.getWidth());
                     } else {
                         // A canvas item also takes the page id from the event, so the stored item
                         // follows the page the event reports.
-                        if ("canvas".equals(o.getType())) {
-                            saveModel.getContent().get(i).setId(o.getId());
-                            saveModel.getContent().get(i).setCurrentPage(o.getCurrentPage());
-                            saveModel.getContent().get(i).setX(o.getX());
-                            saveModel.getContent().get(i).setY(o.getY());
-                            saveModel.getContent().get(i).setBoardWide(o.getBoardWide());
-                            saveModel.getContent().get(i).setBoardHeight(o.getBoardHeight());
-                            saveModel.getContent().get(i).setAspectRatio(o.getAspectRatio());
+                        if ("canvas".equals(refreshData.getType())) {
+                            saveModel.getContent().get(i).setId(refreshData.getId());
+                            saveModel.getContent().get(i).setCurrentPage(refreshData.getCurrentPage());
+                            saveModel.getContent().get(i).setX(refreshData.getX());
+                            saveModel.getContent().get(i).setY(refreshData.getY());
+                            saveModel.getContent().get(i).setBoardWide(refreshData.getBoardWide());
+                            saveModel.getContent().get(i).setBoardHeight(refreshData.getBoardHeight());
+                            saveModel.getContent().get(i).setAspectRatio(refreshData.getAspectRatio());
                             Log.e("", "");
                         } else {
-                            saveModel.getContent().get(i).setScale(o.getScale());
-                            saveModel.getContent().get(i).setRotate(o.getRotate());
-                            saveModel.getContent().get(i).setX(o.getX());
-                            saveModel.getContent().get(i).setY(o.getY());
-                            saveModel.getContent().get(i).setAndroidX(o.getAndroidX());
-                            saveModel.getContent().get(i).setAndroidY(o.getAndroidY());
+                            saveModel.getContent().get(i).setScale(refreshData.getScale());
+                            saveModel.getContent().get(i).setRotate(refreshData.getRotate());
+                            saveModel.getContent().get(i).setX(refreshData.getX());
+                            saveModel.getContent().get(i).setY(refreshData.getY());
+                            saveModel.getContent().get(i).setAndroidX(refreshData.getAndroidX());
+                            saveModel.getContent().get(i).setAndroidY(refreshData.getAndroidY());
                             Log.e("", "");
                         }
                     }
@@ -678,65 +678,65 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
         LiveEventBus.get("addEdit", SaveContent.class).observe(this, new Observer<SaveContent>() {
             @Override
             public void onChanged(SaveContent editStrData) {
-                SaveContent content22 = new SaveContent();
-                content22.setScale("1");
-                content22.setRotate("0");
-                content22.setFont(editStrData.getFont());
-                content22.setFontSize(editStrData.getFontSize() + "");
-                content22.setContent(editStrData.getContent());
-                content22.setColor(editStrData.getColor() + "");
-                content22.setId(editStrData.getId());
-                content22.setType("text");
-                content22.setLetterSpacingNum(editStrData.getLetterSpacingNum());
-                content22.setLineSpacingMultiplierNum(editStrData.getLineSpacingMultiplierNum());
+                SaveContent saveContent = new SaveContent();
+                saveContent.setScale("1");
+                saveContent.setRotate("0");
+                saveContent.setFont(editStrData.getFont());
+                saveContent.setFontSize(editStrData.getFontSize() + "");
+                saveContent.setContent(editStrData.getContent());
+                saveContent.setColor(editStrData.getColor() + "");
+                saveContent.setId(editStrData.getId());
+                saveContent.setType("text");
+                saveContent.setLetterSpacingNum(editStrData.getLetterSpacingNum());
+                saveContent.setLineSpacingMultiplierNum(editStrData.getLineSpacingMultiplierNum());
 
-                content22.setGravity(editStrData.getGravity());
-                content22.setBold(editStrData.getBold());
-                content22.setCurrentPage(editStrData.getCurrentPage());
-                saveModel.getContent().add(content22);
+                saveContent.setGravity(editStrData.getGravity());
+                saveContent.setBold(editStrData.getBold());
+                saveContent.setCurrentPage(editStrData.getCurrentPage());
+                saveModel.getContent().add(saveContent);
                 Log.e("", "");
             }
         });
         LiveEventBus.get("addBrushPicture", SaveContent.class).observe(this, new Observer<SaveContent>() {
             @Override
             public void onChanged(SaveContent editStrData) {
-                SaveContent content22 = new SaveContent();
+                SaveContent saveContent = new SaveContent();
                 // The scale slot stores the brush picture's aspect ratio as text.
-                content22.setScale(editStrData.getAspectRatio() + "");
-                content22.setRotate("0");
-                content22.setType("picture");
-                content22.setId(editStrData.getId());
+                saveContent.setScale(editStrData.getAspectRatio() + "");
+                saveContent.setRotate("0");
+                saveContent.setType("picture");
+                saveContent.setId(editStrData.getId());
                 // The type from the event replaces the "picture" set two lines above.
-                content22.setType(editStrData.getType());
-                content22.setCurrentPage(editStrData.getCurrentPage());
-                content22.setBoardPath(editStrData.getBoardPath());
-                content22.setNote(editStrData.getNote());
-                saveModel.getContent().add(content22);
+                saveContent.setType(editStrData.getType());
+                saveContent.setCurrentPage(editStrData.getCurrentPage());
+                saveContent.setBoardPath(editStrData.getBoardPath());
+                saveContent.setNote(editStrData.getNote());
+                saveModel.getContent().add(saveContent);
                 Log.e("", "");
             }
         });
         LiveEventBus.get("addCollageImage", SaveContent.class).observe(this, new Observer<SaveContent>() {
             @Override
             public void onChanged(SaveContent editStrData) {
-                SaveContent content22 = new SaveContent();
-                content22.setSource_id(editStrData.getSource_id());
-                content22.setContent(editStrData.getContent());
-                content22.setId(editStrData.getId());
+                SaveContent saveContent = new SaveContent();
+                saveContent.setSource_id(editStrData.getSource_id());
+                saveContent.setContent(editStrData.getContent());
+                saveContent.setId(editStrData.getId());
                 // The page comes from the page shown now, not from the event. The item is then
                 // re-posted on "addImage" so the fragment for that page draws it.
-                content22.setCurrentPage(onlyIdList.get(currentPage));
-                content22.setType("picture");
-                content22.setKg(editStrData.getKg());
-                saveModel.getContent().add(content22);
+                saveContent.setCurrentPage(onlyIdList.get(currentPage));
+                saveContent.setType("picture");
+                saveContent.setKg(editStrData.getKg());
+                saveModel.getContent().add(saveContent);
                 Log.e("", "");
-                LiveEventBus.get("addImage").post(content22);
+                LiveEventBus.get("addImage").post(saveContent);
             }
         });
         LiveEventBus.get("addBgImage", RFT.class).observe(this, new Observer<RFT>() {
             @Override
-            public void onChanged(RFT o) {
-                int realParentIndex = o.getIndex();
-                int realChildIndex = o.getPosition();
+            public void onChanged(RFT rft) {
+                int realParentIndex = rft.getIndex();
+                int realChildIndex = rft.getPosition();
                 // The VIP check runs outside the try, so an out-of-range position here throws
                 // instead of being caught. Non-VIP users are sent to VipActivity for VIP-only
                 // items.
@@ -875,17 +875,17 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
                                 return;
                             }
 
-                            SaveContent content22 = new SaveContent();
-                            content22.setSource_id(pictuerListData.get(i).getItems().get(position).getId());
-                            content22.setContent(pictuerListData.get(i).getItems().get(position).getPath());
+                            SaveContent saveContent = new SaveContent();
+                            saveContent.setSource_id(pictuerListData.get(i).getItems().get(position).getId());
+                            saveContent.setContent(pictuerListData.get(i).getItems().get(position).getPath());
                             // The id has no dashes, so "del" and "refreshEdit" can match it by
                             // string equality.
-                            content22.setId(UUID.randomUUID().toString().replace("-", ""));
-                            content22.setCurrentPage(onlyIdList.get(currentPage));
-                            content22.setType("picture");
-                            saveModel.getContent().add(content22);
+                            saveContent.setId(UUID.randomUUID().toString().replace("-", ""));
+                            saveContent.setCurrentPage(onlyIdList.get(currentPage));
+                            saveContent.setType("picture");
+                            saveModel.getContent().add(saveContent);
                             Log.e("", "");
-                            LiveEventBus.get("addImage").post(content22);
+                            LiveEventBus.get("addImage").post(saveContent);
                         }
                     }
                 } catch (Exception e) {
@@ -936,8 +936,8 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
             try {
                 // Snapshots the wbgAcg view of the page now shown, not the first page. The empty
                 // catch covers a fragment that has no view yet.
-                WriteFragment wFragment2 = (WriteFragment) fragmentList.get(currentPage);
-                RelativeLayout wbgAcg = wFragment2.getView().findViewById(R.id.wbgAcg);
+                WriteFragment wFragment = (WriteFragment) fragmentList.get(currentPage);
+                RelativeLayout wbgAcg = wFragment.getView().findViewById(R.id.wbgAcg);
                 Bitmap bitmap = BitmapUtils.getBitmap(wbgAcg);
                 BitmapUtils.saveBitmapToFile(WriteRiji.this, bitmap, "name", new SaveBitmapCallback() {
                     @Override
@@ -987,11 +987,11 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
                         // what save later sends as page_ids.
                         pagesIdBeans.get(currentPage).setId(id);
                         pagesIdBeans.get(currentPage).setPath(sourcePath);
-                            SaveContent content22 = new SaveContent();
-                            content22.setId(UUID.randomUUID().toString().replace("-", ""));
-                            content22.setCurrentPage(onlyIdList.get(currentPage));
-                            saveModel.getContent().add(content22);
-                            content22.setGbPath(sourcePath);
+                            SaveContent saveContent = new SaveContent();
+                            saveContent.setId(UUID.randomUUID().toString().replace("-", ""));
+                            saveContent.setCurrentPage(onlyIdList.get(currentPage));
+                            saveModel.getContent().add(saveContent);
+                            saveContent.setGbPath(sourcePath);
                         BgModel bgModel = new BgModel(sourcePath, onlyIdList.get(currentPage), backgroundStatus);
                         LiveEventBus.get("changeBg").post(bgModel);
                     } catch (Exception e) {
@@ -1019,15 +1019,15 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
                 @Override
                 public void addView(int parentPosition, int childPosition, String tiezhiPath, String ids) {
                     try {
-                        SaveContent content22 = new SaveContent();
-                        content22.setSource_id(ids);
-                        content22.setContent(tiezhiPath);
-                        content22.setId(UUID.randomUUID().toString().replace("-", ""));
-                        content22.setCurrentPage(onlyIdList.get(currentPage));
-                        content22.setType("picture");
-                        saveModel.getContent().add(content22);
+                        SaveContent saveContent = new SaveContent();
+                        saveContent.setSource_id(ids);
+                        saveContent.setContent(tiezhiPath);
+                        saveContent.setId(UUID.randomUUID().toString().replace("-", ""));
+                        saveContent.setCurrentPage(onlyIdList.get(currentPage));
+                        saveContent.setType("picture");
+                        saveModel.getContent().add(saveContent);
                         Log.e("", "");
-                        LiveEventBus.get("addImage").post(content22);
+                        LiveEventBus.get("addImage").post(saveContent);
                     } catch (Exception e) {
                         Log.e("", "");
                     }
@@ -1065,10 +1065,10 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
             saveWapper.setVisibility(View.GONE);
             xiantiao.setBackgroundResource(R.mipmap.dd49);
             allFalse();
-            PaintModel paintModel21 = new PaintModel();
-            paintModel21.setType(126);
-            paintModel21.setCurrentPage(onlyIdList.get(currentPage));
-            LiveEventBus.get("addPaint").post(paintModel21);
+            PaintModel paintModel = new PaintModel();
+            paintModel.setType(126);
+            paintModel.setCurrentPage(onlyIdList.get(currentPage));
+            LiveEventBus.get("addPaint").post(paintModel);
         } else if (view == showSeekBar) {
             paintColorRecycleView.setVisibility(View.GONE);
             canvasColor.setBackgroundResource(R.mipmap.ico_sepan);
@@ -1211,12 +1211,12 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
             paintColorRecycleView.setVisibility(View.GONE);
             seekBarWapper.setVisibility(View.GONE);
             canvasRecycleView.setVisibility(View.GONE);
-            PaintModel paintModel21 = new PaintModel();
+            PaintModel paintModel = new PaintModel();
             // "saveImage" is posted with type 127 for the current page, then the screen goes back
             // to the diary bottom bar.
-            paintModel21.setType(127);
-            paintModel21.setCurrentPage(onlyIdList.get(currentPage));
-            LiveEventBus.get("saveImage").post(paintModel21);
+            paintModel.setType(127);
+            paintModel.setCurrentPage(onlyIdList.get(currentPage));
+            LiveEventBus.get("saveImage").post(paintModel);
 
             styleWapper.setVisibility(View.GONE);
             tiezhiWapper.setVisibility(View.GONE);
@@ -1236,11 +1236,11 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
             // page is shown. On any other page an existing entry is saved directly under the title
             // from the intent.
             if (pageId != null && currentPage == 0) {
-                SavePageDialog2 dialog2 = new SavePageDialog2(this, this, title);
-                dialog2.show();
+                SavePageDialog2 savePageDialog = new SavePageDialog2(this, this, title);
+                savePageDialog.show();
             } else if (pageId == null) {
-                SavePageDialog2 dialog2 = new SavePageDialog2(this, this, title);
-                dialog2.show();
+                SavePageDialog2 savePageDialog = new SavePageDialog2(this, this, title);
+                savePageDialog.show();
             } else {
                 save(title);
             }
@@ -1413,13 +1413,13 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
             // and its stored background path, and it starts out empty until the delayed
             // "reduction" broadcast below refills it.
             for (int i = 0; i < onlyIdList.size(); i++) {
-                WriteFragment writeFragment5 = new WriteFragment();
+                WriteFragment writeFragment = new WriteFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("jsonStr", "");
                 bundle.putString("pageBgPath", pagesIdBeans.get(i).getPath());
                 bundle.putInt("currentPage", onlyIdList.get(i));
-                writeFragment5.setArguments(bundle);
-                templateList.add(writeFragment5);
+                writeFragment.setArguments(bundle);
+                templateList.add(writeFragment);
             }
             fragmentList = templateList;
 
@@ -1471,12 +1471,12 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
         // "currentPage" argument, and pageOnlyId is advanced right after.
         onlyIdList.add(pageOnlyId);
 
-        WriteFragment writeFragment2 = new WriteFragment();
+        WriteFragment writeFragment = new WriteFragment();
         Bundle bundle = new Bundle();
         bundle.putString("jsonStr", "");
         bundle.putInt("currentPage", pageOnlyId++);
-        writeFragment2.setArguments(bundle);
-        fragmentList.add(writeFragment2);
+        writeFragment.setArguments(bundle);
+        fragmentList.add(writeFragment);
         // A new adapter is built over the whole fragmentList so the ViewPager picks up the added
         // page.
         adapter = new TabFragmentPagerAdapter(getSupportFragmentManager(), fragmentList);
@@ -2127,18 +2127,18 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
                             UpLoadModel upLoadModel = JSON.toJavaObject(JSON.parseObject(s), UpLoadModel.class);
                             if (upLoadModel.getCode() == 0) {
                                 try {
-                                    SaveContent content22 = new SaveContent();
-                                    content22.setSource_id(upLoadModel.getData().getId());
-                                    content22.setContent(upLoadModel.getData().getPath());
-                                    content22.setId(UUID.randomUUID().toString().replace("-", ""));
+                                    SaveContent saveContent = new SaveContent();
+                                    saveContent.setSource_id(upLoadModel.getData().getId());
+                                    saveContent.setContent(upLoadModel.getData().getPath());
+                                    saveContent.setId(UUID.randomUUID().toString().replace("-", ""));
                                     // The page is read when the upload response arrives, so the
                                     // picture goes to whatever page is shown then, not the page
                                     // shown when it was picked.
-                                    content22.setCurrentPage(onlyIdList.get(currentPage));
-                                    content22.setType("picture");
-                                    saveModel.getContent().add(content22);
+                                    saveContent.setCurrentPage(onlyIdList.get(currentPage));
+                                    saveContent.setType("picture");
+                                    saveModel.getContent().add(saveContent);
                                     Log.e("", "");
-                                    LiveEventBus.get("addImage").post(content22);
+                                    LiveEventBus.get("addImage").post(saveContent);
                                 } catch (Exception e) {
 
                                 }
