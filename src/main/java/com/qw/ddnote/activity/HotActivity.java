@@ -111,7 +111,7 @@ public class HotActivity extends BaseActivityt {
 
     HotgAdapter.OnGetKG getKG = new HotgAdapter.OnGetKG() {
         @Override
-        public void kg(float px, ItemData itemData) {
+        public void kg(float kg, ItemData itemData) {
 
             // A stored isVip of 0, which is also the default, combined with an item flagged 1,
             // sends the user to VipActivity. Nothing is posted, and this screen stays open.
@@ -128,7 +128,7 @@ public class HotActivity extends BaseActivityt {
                     // picking the same item twice yields two distinct entries.
                     saveContent.setId(UUID.randomUUID().toString().replace("-", ""));
                     saveContent.setType("picture");
-                    saveContent.setKg(px);
+                    saveContent.setKg(kg);
 
                     // The observer of "addCollageImage" receives the item. This screen finishes
                     // right after posting.

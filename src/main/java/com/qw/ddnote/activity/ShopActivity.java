@@ -126,7 +126,7 @@ public class ShopActivity extends BaseActivityt implements View.OnClickListener,
 						.autoOpenSoftInput(true)
 						.asCustom(new GetAdDialog(ShopActivity.this, new GetAdDialog.OnSeeAd() {
 							@Override
-							public void seeAd(String passWord) {
+							public void seeAd(String id) {
 								ShowAd();
 							}
 						}))

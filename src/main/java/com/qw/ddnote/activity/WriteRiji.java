@@ -1819,8 +1819,8 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
                                     public void handleMessage(@NonNull Message msg) {
                                         super.handleMessage(msg);
                                         for (int i = 0; i < contentList.size(); i++) {
-                                            SaveContent pagesIdBean = contentList.get(i);
-                                            Log.e("", pagesIdBean + "");
+                                            SaveContent saveContent = contentList.get(i);
+                                            Log.e("", saveContent + "");
                                             LiveEventBus.get("reduction").post(contentList.get(i));
                                             Log.e("", "");
                                         }

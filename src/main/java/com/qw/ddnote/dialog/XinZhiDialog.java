@@ -81,9 +81,9 @@ public class XinZhiDialog extends BottomPopupView {
         }
 
 
-        LinearLayoutManager broadcastManager = new LinearLayoutManager(getContext());
-        broadcastManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        headRecycleView.setLayoutManager(broadcastManager);
+        LinearLayoutManager headManager = new LinearLayoutManager(getContext());
+        headManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        headRecycleView.setLayoutManager(headManager);
         headRecycleView.setAdapter(shopHeadAdapter);
         shopHeadAdapter.setNewInstance(imageModel.getPage());
         shopHeadAdapter.notifyDataSetChanged();
