@@ -1258,14 +1258,12 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
     private void initBtnColor(int index) {
         for (int i = 0; i < btnTextVList.size(); i++) {
             if (i == index) {
-                GradientDrawable myGrad = null;
-                myGrad = (GradientDrawable) (btnTextVList.get(i).getBackground());
+                GradientDrawable myGrad = (GradientDrawable) btnTextVList.get(i).getBackground();
                 myGrad.setColor(Color.parseColor("#C7A5FF"));
                 myGrad.setStroke(2, Color.parseColor("#C7A5FF"));
                 btnTextVList.get(i).setTextColor(Color.parseColor("#FFFFFF"));
             } else {
-                GradientDrawable myGrad = null;
-                myGrad = (GradientDrawable) (btnTextVList.get(i).getBackground());
+                GradientDrawable myGrad = (GradientDrawable) btnTextVList.get(i).getBackground();
                 myGrad.setColor(Color.parseColor("#ffffff"));
                 myGrad.setStroke(2, Color.parseColor("#ffffff"));
                 btnTextVList.get(i).setTextColor(Color.parseColor("#C7A5FF"));
@@ -1314,14 +1312,12 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
      * Closing starts from the current upHeight, so an expanded 460 dp panel collapses from 460 dp.
      */
     private ValueAnimator closeStyleWapper() {
-        ValueAnimator animator = ValueAnimator.ofInt(Utils.dp2px(this, upHeight), 0);
-        return animator;
+        return ValueAnimator.ofInt(Utils.dp2px(this, upHeight), 0);
     }
 
     //打开下拉
     private ValueAnimator openStyleWapper() {
-        ValueAnimator animator1 = ValueAnimator.ofInt(0, Utils.dp2px(this, upHeight));
-        return animator1;
+        return ValueAnimator.ofInt(0, Utils.dp2px(this, upHeight));
     }
 
 
@@ -1435,7 +1431,6 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
                 public void handleMessage(@NonNull Message msg) {
                     super.handleMessage(msg);
                     for (int i = 0; i < saveModel.getContent().size(); i++) {
-                        SaveContent saveContent = saveModel.getContent().get(i);
                         LiveEventBus.get("reduction").post(saveModel.getContent().get(i));
                         Log.e("", "");
                     }
@@ -1488,7 +1483,6 @@ public class WriteRiji extends BaseActivityt<MainPresenter> implements View.OnCl
             public void handleMessage(@NonNull Message msg) {
                 super.handleMessage(msg);
                 for (int i = 0; i < saveModel.getContent().size(); i++) {
-                    SaveContent saveContent = saveModel.getContent().get(i);
                     Log.e("", "");
                     LiveEventBus.get("reduction").post(saveModel.getContent().get(i));
                 }

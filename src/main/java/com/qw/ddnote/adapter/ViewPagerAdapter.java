@@ -41,8 +41,7 @@ public class ViewPagerAdapter extends RecyclerView.Adapter<ViewPagerAdapter.View
     @Override
     public ViewPagerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pager, parent, false);
-        ViewPagerViewHolder viewPagerViewHolder = new ViewPagerViewHolder(view);
-        return viewPagerViewHolder;
+        return new ViewPagerViewHolder(view);
     }
 
     public void  addPages(){

@@ -654,10 +654,7 @@ public class EditTextDialog extends BottomPopupView implements View.OnClickListe
      * The 36-character UUID minus its four hyphens gives a 32-character hex id.
      */
     private static String randomUUID() {
-        UUID uuid = UUID.randomUUID();
-        String str = uuid.toString();
-        String temp = str.replace("-", "");
-        return temp;
+        return UUID.randomUUID().toString().replace("-", "");
     }
 
 
