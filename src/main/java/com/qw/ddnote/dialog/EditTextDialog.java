@@ -87,7 +87,7 @@ public class EditTextDialog extends BottomPopupView implements View.OnClickListe
     private String fontStyle;
     private int currentPage;
     private String id;
-    private int isNew = 0;
+    private int isEdit = 0;
     private ImageView ioClear;
     private ImageView collage;
     private ImageView dSave;
@@ -112,9 +112,9 @@ public class EditTextDialog extends BottomPopupView implements View.OnClickListe
         this.activity = activity;
         this.scale = scale;
 
-        // isNew is 1 only when an existing entry is being edited.
+        // isEdit is 1 only when an existing entry is being edited.
         if (content != null) {
-            isNew = 1;
+            isEdit = 1;
             stylePath = fontStyle;
         }
         // Missing spacing values fall back to no extra letter spacing and a line multiplier of 1.
