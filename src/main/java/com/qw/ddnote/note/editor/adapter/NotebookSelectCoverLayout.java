@@ -25,13 +25,8 @@ public final class NotebookSelectCoverLayout extends ConstraintLayout {
 
     public NotebookSelectCoverLayout(@NonNull Context context) {
         super(context);
-        LayoutInflater inflate = LayoutInflater.from(getContext());
-        // Each check fails straight away, so binding is never left unset.
-        Intrinsics.checkNotNullExpressionValue(inflate, "from(context)");
         // Passes this as the parent, so the item's views belong to this layout.
-        AdapterNotebookSelectItemBinding itemBinding = AdapterNotebookSelectItemBinding.inflate(inflate, this);
-        Intrinsics.checkNotNullExpressionValue(itemBinding, "viewBindingInflate(Adapt…emBinding::inflate, this)");
-        this.binding = itemBinding;
+        this.binding = AdapterNotebookSelectItemBinding.inflate(LayoutInflater.from(getContext()), this);
     }
 
     /**
@@ -66,19 +61,11 @@ public final class NotebookSelectCoverLayout extends ConstraintLayout {
      */
     public NotebookSelectCoverLayout(@NonNull Context context, @Nullable AttributeSet attributeSet) {
         super(context, attributeSet);
-        LayoutInflater from = LayoutInflater.from(getContext());
-        Intrinsics.checkNotNullExpressionValue(from, "from(context)");
-        AdapterNotebookSelectItemBinding inflate = AdapterNotebookSelectItemBinding.inflate(from, this);
-        Intrinsics.checkNotNullExpressionValue(inflate, "viewBindingInflate(Adapt…emBinding::inflate, this)");
-        this.binding = inflate;
+        this.binding = AdapterNotebookSelectItemBinding.inflate(LayoutInflater.from(getContext()), this);
     }
 
     public NotebookSelectCoverLayout(@NonNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        LayoutInflater from = LayoutInflater.from(getContext());
-        Intrinsics.checkNotNullExpressionValue(from, "from(context)");
-        AdapterNotebookSelectItemBinding inflate = AdapterNotebookSelectItemBinding.inflate(from, this);
-        Intrinsics.checkNotNullExpressionValue(inflate, "viewBindingInflate(Adapt…emBinding::inflate, this)");
-        this.binding = inflate;
+        this.binding = AdapterNotebookSelectItemBinding.inflate(LayoutInflater.from(getContext()), this);
     }
 }

@@ -65,11 +65,7 @@ public final class NoteEditorMenuItemLayout extends LinearLayout {
     public NoteEditorMenuItemLayout(@NonNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
-        LayoutInflater from = LayoutInflater.from(getContext());
-        Intrinsics.checkNotNullExpressionValue(from, "from(context)");
-        LayoutNoteEditorMenuItemBinding inflate = LayoutNoteEditorMenuItemBinding.inflate(from, this);
-        Intrinsics.checkNotNullExpressionValue(inflate, "viewBindingInflate(Layou…emBinding::inflate, this)");
-        this.binding = inflate;
+        this.binding = LayoutNoteEditorMenuItemBinding.inflate(LayoutInflater.from(getContext()), this);
         // Must come after binding is assigned, because applyAttributes writes to its views.
         applyAttributes(context, attributeSet, defStyleAttr);
     }

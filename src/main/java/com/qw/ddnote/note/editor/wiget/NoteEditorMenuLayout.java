@@ -29,11 +29,7 @@ public final class NoteEditorMenuLayout extends LinearLayout {
 
     public NoteEditorMenuLayout(@NonNull Context context) {
         super(context);
-        LayoutInflater from = LayoutInflater.from(getContext());
-        Intrinsics.checkNotNullExpressionValue(from, "from(context)");
-        LayoutNoteEditorMenuBinding inflate = LayoutNoteEditorMenuBinding.inflate(from, this);
-        Intrinsics.checkNotNullExpressionValue(inflate, "viewBindingInflate(Layou…nuBinding::inflate, this)");
-        this.binding = inflate;
+        this.binding = LayoutNoteEditorMenuBinding.inflate(LayoutInflater.from(getContext()), this);
         // Called after the super constructor has read the XML, so horizontal overrides any
         // orientation set there.
         setOrientation(HORIZONTAL);
@@ -173,22 +169,14 @@ public final class NoteEditorMenuLayout extends LinearLayout {
      */
     public NoteEditorMenuLayout(@NonNull Context context, @Nullable AttributeSet attributeSet) {
         super(context, attributeSet);
-        LayoutInflater from = LayoutInflater.from(getContext());
-        Intrinsics.checkNotNullExpressionValue(from, "from(context)");
-        LayoutNoteEditorMenuBinding inflate = LayoutNoteEditorMenuBinding.inflate(from, this);
-        Intrinsics.checkNotNullExpressionValue(inflate, "viewBindingInflate(Layou…nuBinding::inflate, this)");
-        this.binding = inflate;
+        this.binding = LayoutNoteEditorMenuBinding.inflate(LayoutInflater.from(getContext()), this);
         setOrientation(HORIZONTAL);
         setupListeners();
     }
 
     public NoteEditorMenuLayout(@NonNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        LayoutInflater from = LayoutInflater.from(getContext());
-        Intrinsics.checkNotNullExpressionValue(from, "from(context)");
-        LayoutNoteEditorMenuBinding inflate = LayoutNoteEditorMenuBinding.inflate(from, this);
-        Intrinsics.checkNotNullExpressionValue(inflate, "viewBindingInflate(Layou…nuBinding::inflate, this)");
-        this.binding = inflate;
+        this.binding = LayoutNoteEditorMenuBinding.inflate(LayoutInflater.from(getContext()), this);
         setOrientation(HORIZONTAL);
         setupListeners();
     }

@@ -11,8 +11,6 @@ import androidx.annotation.Nullable;
 
 import com.qw.ddnote.note.databinding.LayoutNoteEditorPageOperatorBinding;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Horizontal, centred row that hosts the page-operator binding's views.
  */
@@ -21,12 +19,8 @@ public final class PageOperatorLayout extends LinearLayout {
 
     public PageOperatorLayout(@NonNull Context context) {
         super(context);
-        LayoutInflater from = LayoutInflater.from(getContext());
-        Intrinsics.checkNotNullExpressionValue(from, "from(context)");
         // Passes this as the parent, so the operator views belong to this row.
-        LayoutNoteEditorPageOperatorBinding inflate = LayoutNoteEditorPageOperatorBinding.inflate(from, this);
-        Intrinsics.checkNotNullExpressionValue(inflate, "viewBindingInflate(Layou…orBinding::inflate, this)");
-        this.binding = inflate;
+        this.binding = LayoutNoteEditorPageOperatorBinding.inflate(LayoutInflater.from(getContext()), this);
         // Set after the super constructor has read the XML, so these override any gravity or
         // orientation set there.
         setGravity(Gravity.CENTER);
@@ -39,22 +33,14 @@ public final class PageOperatorLayout extends LinearLayout {
      */
     public PageOperatorLayout(@NonNull Context context, @Nullable AttributeSet attributeSet) {
         super(context, attributeSet);
-        LayoutInflater from = LayoutInflater.from(getContext());
-        Intrinsics.checkNotNullExpressionValue(from, "from(context)");
-        LayoutNoteEditorPageOperatorBinding inflate = LayoutNoteEditorPageOperatorBinding.inflate(from, this);
-        Intrinsics.checkNotNullExpressionValue(inflate, "viewBindingInflate(Layou…orBinding::inflate, this)");
-        this.binding = inflate;
+        this.binding = LayoutNoteEditorPageOperatorBinding.inflate(LayoutInflater.from(getContext()), this);
         setGravity(Gravity.CENTER);
         setOrientation(HORIZONTAL);
     }
 
     public PageOperatorLayout(@NonNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        LayoutInflater from = LayoutInflater.from(getContext());
-        Intrinsics.checkNotNullExpressionValue(from, "from(context)");
-        LayoutNoteEditorPageOperatorBinding inflate = LayoutNoteEditorPageOperatorBinding.inflate(from, this);
-        Intrinsics.checkNotNullExpressionValue(inflate, "viewBindingInflate(Layou…orBinding::inflate, this)");
-        this.binding = inflate;
+        this.binding = LayoutNoteEditorPageOperatorBinding.inflate(LayoutInflater.from(getContext()), this);
         setGravity(Gravity.CENTER);
         setOrientation(HORIZONTAL);
     }

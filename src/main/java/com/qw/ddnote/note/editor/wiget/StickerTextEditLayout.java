@@ -177,12 +177,8 @@ public final class StickerTextEditLayout extends LinearLayout {
 
     public StickerTextEditLayout(Context context) {
         super(context);
-        LayoutInflater inflate = LayoutInflater.from(this.getContext());
-        Intrinsics.checkNotNullExpressionValue(inflate, "from(context)");
         // Inflated with this as parent, so the input and the menu become children of this layout.
-        LayoutNoteEditorTextInputBinding _binding = LayoutNoteEditorTextInputBinding.inflate(inflate, this);
-        Intrinsics.checkNotNullExpressionValue(_binding, "viewBindingInflate(Layou\u2026utBinding::inflate, this)");
-        this.binding = _binding;
+        this.binding = LayoutNoteEditorTextInputBinding.inflate(LayoutInflater.from(this.getContext()), this);
         this.setOrientation(LinearLayout.VERTICAL);
         // Children stack vertically against the bottom edge of the panel.
         this.setGravity(Gravity.BOTTOM);
@@ -264,11 +260,7 @@ public final class StickerTextEditLayout extends LinearLayout {
      */
     public StickerTextEditLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LayoutInflater inflate = LayoutInflater.from(this.getContext());
-        Intrinsics.checkNotNullExpressionValue(inflate, "from(context)");
-        LayoutNoteEditorTextInputBinding _binding = LayoutNoteEditorTextInputBinding.inflate(inflate, this);
-        Intrinsics.checkNotNullExpressionValue(_binding, "viewBindingInflate(Layou\u2026utBinding::inflate, this)");
-        this.binding = _binding;
+        this.binding = LayoutNoteEditorTextInputBinding.inflate(LayoutInflater.from(this.getContext()), this);
         this.setOrientation(LinearLayout.VERTICAL);
         this.setGravity(Gravity.BOTTOM);
         this.setOnClickListener(new OnClickListener() {
@@ -340,11 +332,7 @@ public final class StickerTextEditLayout extends LinearLayout {
      */
     public StickerTextEditLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater inflate = LayoutInflater.from(this.getContext());
-        Intrinsics.checkNotNullExpressionValue(inflate, "from(context)");
-        LayoutNoteEditorTextInputBinding _binding = LayoutNoteEditorTextInputBinding.inflate(inflate, this);
-        Intrinsics.checkNotNullExpressionValue(_binding, "viewBindingInflate(Layou\u2026utBinding::inflate, this)");
-        this.binding = _binding;
+        this.binding = LayoutNoteEditorTextInputBinding.inflate(LayoutInflater.from(this.getContext()), this);
         this.setOrientation(LinearLayout.VERTICAL);
         this.setGravity(Gravity.BOTTOM);
         this.setOnClickListener(new OnClickListener() {

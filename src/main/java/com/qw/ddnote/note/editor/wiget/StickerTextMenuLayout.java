@@ -122,11 +122,7 @@ public final class StickerTextMenuLayout extends LinearLayout {
 
     public StickerTextMenuLayout(Context context) {
         super(context);
-        LayoutInflater inflate = LayoutInflater.from(this.getContext());
-        Intrinsics.checkNotNullExpressionValue(inflate, "from(context)");
-        LayoutStickerTextMenuBinding _binding = LayoutStickerTextMenuBinding.inflate(inflate, this);
-        Intrinsics.checkNotNullExpressionValue(_binding, "viewBindingInflate(Layou\u2026nuBinding::inflate, this)");
-        this.binding = _binding;
+        this.binding = LayoutStickerTextMenuBinding.inflate(LayoutInflater.from(this.getContext()), this);
         // 0 is LinearLayout.HORIZONTAL.
         this.setOrientation(0);
         this.setGravity(Gravity.CENTER_VERTICAL);
@@ -172,11 +168,7 @@ public final class StickerTextMenuLayout extends LinearLayout {
      */
     public StickerTextMenuLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LayoutInflater inflate = LayoutInflater.from(this.getContext());
-        Intrinsics.checkNotNullExpressionValue(inflate, "from(context)");
-        LayoutStickerTextMenuBinding _binding = LayoutStickerTextMenuBinding.inflate(inflate, this);
-        Intrinsics.checkNotNullExpressionValue(_binding, "viewBindingInflate(Layou\u2026nuBinding::inflate, this)");
-        this.binding = _binding;
+        this.binding = LayoutStickerTextMenuBinding.inflate(LayoutInflater.from(this.getContext()), this);
         this.setOrientation(0);
         this.setGravity(Gravity.CENTER_VERTICAL);
         this.setPadding(0, 0, 0, DpUtil.dpToPx(10));
@@ -219,11 +211,7 @@ public final class StickerTextMenuLayout extends LinearLayout {
      */
     public StickerTextMenuLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater inflate = LayoutInflater.from(this.getContext());
-        Intrinsics.checkNotNullExpressionValue(inflate, "from(context)");
-        LayoutStickerTextMenuBinding _binding = LayoutStickerTextMenuBinding.inflate(inflate, this);
-        Intrinsics.checkNotNullExpressionValue(_binding, "viewBindingInflate(Layou\u2026nuBinding::inflate, this)");
-        this.binding = _binding;
+        this.binding = LayoutStickerTextMenuBinding.inflate(LayoutInflater.from(this.getContext()), this);
         this.setOrientation(0);
         this.setGravity(Gravity.CENTER_VERTICAL);
         this.setPadding(0, 0, 0, DpUtil.dpToPx(10));
