@@ -9,8 +9,6 @@ import com.qw.ddnote.note.api.INoteServiceApi;
 import com.qw.ddnote.note.editor.NoteEditActivity;
 import com.qw.ddnote.note.home.NotebookHomeFragment;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Registered as the INoteServiceApi implementation, which the proxy then constructs.
  */
@@ -20,9 +18,6 @@ public final class NoteServiceApi implements INoteServiceApi {
 
     @Override
     public void toCreateNoteActivity(Activity activity) {
-        // A null activity throws NullPointerException naming the parameter, before any screen is
-        // started.
-        Intrinsics.checkNotNullParameter(activity, "activity");
         // The notebook id and the note are left at their defaults: a new note in no notebook yet
         NoteEditActivity.Launcher.start(activity);
     }
@@ -31,9 +26,7 @@ public final class NoteServiceApi implements INoteServiceApi {
     public String notebookHomeFragmentName() {
         // The fully qualified class name is returned, so renaming or moving the fragment changes
         // this value for every caller.
-        String name = NotebookHomeFragment.class.getName();
-        Intrinsics.checkNotNullExpressionValue(name, "NotebookHomeFragment::class.java.name");
-        return name;
+        return NotebookHomeFragment.class.getName();
     }
 
 }

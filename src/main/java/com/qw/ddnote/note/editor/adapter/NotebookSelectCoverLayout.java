@@ -10,11 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import lib.core.media.image.loader.ImageLoader;
 
-import com.dorrolia.baseui.widget.rounderimageview.RoundedImageView;
 import com.qw.ddnote.note.R;
 import com.qw.ddnote.note.databinding.AdapterNotebookSelectItemBinding;
-
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A ConstraintLayout that inflates the notebook-select item into itself and exposes setters for
@@ -41,17 +38,11 @@ public final class NotebookSelectCoverLayout extends ConstraintLayout {
     }
 
     public final void setCover(String cover) {
-        // A null cover fails here before any image load starts.
-        Intrinsics.checkNotNullParameter(cover, "cover");
-        RoundedImageView roundedImageView = this.binding.ivCover;
-        Intrinsics.checkNotNullExpressionValue(roundedImageView, "vb.ivCover");
         // The default cover background drawable is passed along with the cover string.
-        ImageLoader.load(roundedImageView, cover, R.drawable.shape_notebook_cover_default_bg);
+        ImageLoader.load(this.binding.ivCover, cover, R.drawable.shape_notebook_cover_default_bg);
     }
 
     public final void setTitle(String title) {
-        // Null is rejected; an empty title clears the text.
-        Intrinsics.checkNotNullParameter(title, "title");
         this.binding.tvTitle.setText(title);
     }
 

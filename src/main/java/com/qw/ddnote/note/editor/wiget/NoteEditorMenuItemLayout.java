@@ -13,8 +13,6 @@ import androidx.annotation.Nullable;
 import com.qw.ddnote.note.R;
 import com.qw.ddnote.note.databinding.LayoutNoteEditorMenuItemBinding;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Vertical, centred menu item whose icon, label text and label colour come from
  * NoteEditMenuItemStyle attributes.
@@ -26,7 +24,6 @@ public final class NoteEditorMenuItemLayout extends LinearLayout {
         // Delegates with null attributes, so applyAttributes still runs. With no menuText, the
         // label ends up empty.
         this(context, null);
-        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     /**
@@ -38,7 +35,6 @@ public final class NoteEditorMenuItemLayout extends LinearLayout {
         setOrientation(LinearLayout.VERTICAL);
         setGravity(Gravity.CENTER);
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.NoteEditMenuItemStyle, defStyleAttr, 0);
-        Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.obtainStyledAttr…emStyle, defStyleAttr, 0)");
         String string = obtainStyledAttributes.getString(R.styleable.NoteEditMenuItemStyle_menuText);
         int resourceId = obtainStyledAttributes.getResourceId(R.styleable.NoteEditMenuItemStyle_menuIcon, 0);
         int textColorResId = obtainStyledAttributes.getResourceId(R.styleable.NoteEditMenuItemStyle_menuTextColor, 0);
@@ -59,12 +55,10 @@ public final class NoteEditorMenuItemLayout extends LinearLayout {
 
     public NoteEditorMenuItemLayout(@NonNull Context context, @Nullable AttributeSet attributeSet) {
         this(context, attributeSet, 0);
-        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public NoteEditorMenuItemLayout(@NonNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        Intrinsics.checkNotNullParameter(context, "context");
         this.binding = LayoutNoteEditorMenuItemBinding.inflate(LayoutInflater.from(getContext()), this);
         // Must come after binding is assigned, because applyAttributes writes to its views.
         applyAttributes(context, attributeSet, defStyleAttr);

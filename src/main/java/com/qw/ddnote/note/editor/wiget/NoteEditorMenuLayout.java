@@ -13,8 +13,6 @@ import app.note.core.editor.menu.listener.OnEditorMenuListener;
 
 import com.qw.ddnote.note.databinding.LayoutNoteEditorMenuBinding;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Horizontal menu bar with sticker, text, stationery and page buttons. At most one of the first
  * three is selected, and selectedType mirrors it.
@@ -51,7 +49,6 @@ public final class NoteEditorMenuLayout extends LinearLayout {
      * selection.
      */
     public static final void onPageClicked(NoteEditorMenuLayout noteEditorMenuLayout, View view) {
-        Intrinsics.checkNotNullParameter(noteEditorMenuLayout, "this$0");
         OnEditorMenuListener listener = noteEditorMenuLayout.menuListener;
         if (listener != null) {
             listener.onMenuSelected(EMenuType.PAGE);
@@ -59,7 +56,6 @@ public final class NoteEditorMenuLayout extends LinearLayout {
     }
 
     public static final void onStationeryClicked(NoteEditorMenuLayout noteEditorMenuLayout, View view) {
-        Intrinsics.checkNotNullParameter(noteEditorMenuLayout, "this$0");
         // Read the current type before clearing so a second tap closes the menu.
         EMenuType previous = noteEditorMenuLayout.selectedType;
         noteEditorMenuLayout.clearSelection();
@@ -93,7 +89,6 @@ public final class NoteEditorMenuLayout extends LinearLayout {
      * the selection here.
      */
     public static final void onStickerClicked(NoteEditorMenuLayout noteEditorMenuLayout, View view) {
-        Intrinsics.checkNotNullParameter(noteEditorMenuLayout, "this$0");
         // Read the current type before clearing so a second tap closes the menu.
         EMenuType previous = noteEditorMenuLayout.selectedType;
         noteEditorMenuLayout.clearSelection();
@@ -119,7 +114,6 @@ public final class NoteEditorMenuLayout extends LinearLayout {
      * Same toggle as stationery: tapping TEXT while it is open closes it with NONE.
      */
     public static final void onTextClicked(NoteEditorMenuLayout noteEditorMenuLayout, View view) {
-        Intrinsics.checkNotNullParameter(noteEditorMenuLayout, "this$0");
         // Read the current type before clearing so a second tap closes the menu.
         EMenuType previous = noteEditorMenuLayout.selectedType;
         noteEditorMenuLayout.clearSelection();

@@ -21,7 +21,6 @@ import com.skydoves.colorpickerview.ColorPickerDialog;
 import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wrapper for text editing panel, display when text input
@@ -66,7 +65,6 @@ public final class StickerTextEditLayout extends LinearLayout {
      * onStickerUpdated.
      */
     public static final void onOutsideClick(StickerTextEditLayout noteSticker, View view) {
-        Intrinsics.checkNotNullParameter(noteSticker, "this$0");
         ViewTextHelper.hide(noteSticker);
         KeyboardUtils.INSTANCE.hideSoftInput(noteSticker.getContext(), noteSticker.binding.etTextInput);
         StickerTextEditLayout.EditorListener listener = noteSticker.listener;
@@ -94,7 +92,6 @@ public final class StickerTextEditLayout extends LinearLayout {
      * Enters edit mode: from here on, onConfirm updates noteSticker instead of creating a new one.
      */
     public final void loadSticker(NoteSticker noteSticker) {
-        Intrinsics.checkNotNullParameter(noteSticker, "noteSticker");
         this.sticker = noteSticker;
         this.showText(noteSticker.getText(), noteSticker.getTextSize(), noteSticker.getTextColor());
     }
@@ -112,7 +109,6 @@ public final class StickerTextEditLayout extends LinearLayout {
      * the color picker start from these values.
      */
     public final void showText(String content, int textSize, int textColor) {
-        Intrinsics.checkNotNullParameter(content, "content");
         ViewTextHelper.show(this);
         this.textSize = textSize;
         this.textColor = textColor;
@@ -124,7 +120,6 @@ public final class StickerTextEditLayout extends LinearLayout {
         EditText editText = this.binding.etTextInput;
         ((EditText) editText).requestFocus();
         ((EditText) editText).setText((CharSequence) content);
-        Intrinsics.checkNotNullExpressionValue(editText, "vb.etTextInput");
         // setText leaves the cursor at the start, so moving it to the end has to come after
         // setText.
         EditTextUtil.moveCursorToEnd((EditText) editText);
@@ -149,7 +144,7 @@ public final class StickerTextEditLayout extends LinearLayout {
         }
         // Updated on every pass, so each comparison is against the layout just before it.
         this.lastHeight = height;
-        FMLog.Companion.log("StickerTextEditLayout", Intrinsics.stringPlus("onLayout height=", Integer.valueOf(height)));
+        FMLog.Companion.log("StickerTextEditLayout", "onLayout height=" + height);
     }
 
     /**
@@ -161,7 +156,6 @@ public final class StickerTextEditLayout extends LinearLayout {
         final ColorPickerDialog.Builder colorPickerBuilder = new ColorPickerDialog.Builder(this.getContext());
         colorPickerBuilder.setPositiveButton("确认", new ColorEnvelopeListener() {
             public void onColorSelected(ColorEnvelope envelope, boolean fromUser) {
-                Intrinsics.checkNotNullParameter(envelope, "envelope");
                 StickerTextEditLayout.this.textColor = envelope.getColor();
                 StickerTextEditLayout.this.setTextColor(StickerTextEditLayout.this.textColor);
             }

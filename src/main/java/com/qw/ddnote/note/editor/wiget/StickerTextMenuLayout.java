@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import com.qw.ddnote.note.databinding.LayoutStickerTextMenuBinding;
 
 import core.base.util.screen.DpUtil;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Horizontal toolbar for the text panel. The keyboard, typeface and color icons are mutually
@@ -27,7 +26,6 @@ public final class StickerTextMenuLayout extends LinearLayout {
     public StickerTextMenuLayout.MenuListener listener;
 
     public static final void onKeyboardClick(StickerTextMenuLayout noteSticker, View view) {
-        Intrinsics.checkNotNullParameter(noteSticker, "this$0");
         // Read before clearSelection, which would reset it to false and make every click select
         // the icon.
         boolean selected = !noteSticker.binding.ivMenuKeyboard.isSelected();
@@ -38,7 +36,6 @@ public final class StickerTextMenuLayout extends LinearLayout {
     }
 
     public static final void onTypefaceClick(StickerTextMenuLayout noteSticker, View view) {
-        Intrinsics.checkNotNullParameter(noteSticker, "this$0");
         // Read before clearSelection for the same reason as the keyboard icon.
         boolean selected = !noteSticker.binding.ivMenuTypeface.isSelected();
         noteSticker.clearSelection();
@@ -48,7 +45,6 @@ public final class StickerTextMenuLayout extends LinearLayout {
     }
 
     public static final void onColorClick(StickerTextMenuLayout noteSticker, View view) {
-        Intrinsics.checkNotNullParameter(noteSticker, "this$0");
         // Read before clearSelection for the same reason as the keyboard icon.
         boolean selected = !noteSticker.binding.ivMenuColor.isSelected();
         noteSticker.clearSelection();
@@ -62,13 +58,11 @@ public final class StickerTextMenuLayout extends LinearLayout {
      * setTextSize.
      */
     public static final void onDecClick(StickerTextMenuLayout noteSticker, View view) {
-        Intrinsics.checkNotNullParameter(noteSticker, "this$0");
         StickerTextMenuLayout.MenuListener listenerNoteSticker = noteSticker.listener;
         if (listenerNoteSticker != null) listenerNoteSticker.onSizeDown();
     }
 
     public static final void onIncClick(StickerTextMenuLayout noteSticker, View view) {
-        Intrinsics.checkNotNullParameter(noteSticker, "this$0");
         StickerTextMenuLayout.MenuListener listenerNoteSticker = noteSticker.listener;
         if (listenerNoteSticker != null) listenerNoteSticker.onSizeUp();
     }
@@ -77,7 +71,6 @@ public final class StickerTextMenuLayout extends LinearLayout {
      * Only forwards the event and leaves icon selection unchanged.
      */
     public static final void onOkClick(StickerTextMenuLayout noteSticker, View view) {
-        Intrinsics.checkNotNullParameter(noteSticker, "this$0");
         StickerTextMenuLayout.MenuListener listenerNoteSticker = noteSticker.listener;
         if (listenerNoteSticker != null) listenerNoteSticker.onConfirm();
     }
