@@ -18,10 +18,10 @@ import com.qw.ddnote.note.R;
 import com.qw.ddnote.note.databinding.LayoutStationeryGridBinding;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Bottom-anchored panel with a row of category tabs above a grid of stationery items. Item picks
@@ -127,7 +127,7 @@ public final class StationeryGridLayout extends LinearLayout {
             tab.setOnClickListener(listener);
 
             // If several entries equal selectedCategory, the last one wins.
-            if (Intrinsics.areEqual(selectedCategory, category)) {
+            if (Objects.equals(selectedCategory, category)) {
                 selectedIndex = i;
             }
 
@@ -151,12 +151,12 @@ public final class StationeryGridLayout extends LinearLayout {
         int index = binding.layoutStationeryCategory.indexOfChild(view);
         StationeryCategory category = CollectionsKt.getOrNull(categories, index);
         // A click on the tab equal to selectedCategory changes nothing.
-        if (category != null && !Intrinsics.areEqual(selectedCategory, category)) {
+        if (category != null && !Objects.equals(selectedCategory, category)) {
             int tabCount = binding.layoutStationeryCategory.getChildCount();
             for (int i = 0; i < tabCount; i++) {
                 View tab = binding.layoutStationeryCategory.getChildAt(i);
                 // Only the clicked tab stays selected; all others are cleared.
-                tab.setSelected(Intrinsics.areEqual(tab, view));
+                tab.setSelected(tab == view);
             }
 
             selectedCategory = category;

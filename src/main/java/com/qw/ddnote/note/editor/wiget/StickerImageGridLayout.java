@@ -18,10 +18,10 @@ import com.qw.ddnote.note.R;
 import com.qw.ddnote.note.databinding.LayoutStickerImageGridBinding;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * 图片贴纸布局
@@ -127,7 +127,7 @@ public final class StickerImageGridLayout extends LinearLayout {
             tab.setOnClickListener(listener);
 
             // With several equal entries, the last one is selected.
-            if (Intrinsics.areEqual(selectedCategory, category)) {
+            if (Objects.equals(selectedCategory, category)) {
                 selectedIndex = i;
             }
 
@@ -151,12 +151,12 @@ public final class StickerImageGridLayout extends LinearLayout {
         // out-of-range to null.
         int index = binding.layoutStickerCategory.indexOfChild(view);
         StickerCategory category = CollectionsKt.getOrNull(categories, index);
-        if (category != null && !Intrinsics.areEqual(selectedCategory, category)) {
+        if (category != null && !Objects.equals(selectedCategory, category)) {
             int tabCount = binding.layoutStickerCategory.getChildCount();
             for (int i = 0; i < tabCount; i++) {
                 View tab = binding.layoutStickerCategory.getChildAt(i);
                 // Leaves exactly the clicked tab selected.
-                tab.setSelected(Intrinsics.areEqual(tab, view));
+                tab.setSelected(tab == view);
             }
 
             selectedCategory = category;
