@@ -64,10 +64,10 @@ public final class StickerTextEditLayout extends LinearLayout {
      * nothing back to the sticker and fires only onClosed, never onStickerCreated or
      * onStickerUpdated.
      */
-    public static final void onOutsideClick(StickerTextEditLayout noteSticker, View view) {
-        ViewTextHelper.hide(noteSticker);
-        KeyboardUtils.INSTANCE.hideSoftInput(noteSticker.getContext(), noteSticker.binding.etTextInput);
-        StickerTextEditLayout.EditorListener listener = noteSticker.listener;
+    public static final void onOutsideClick(StickerTextEditLayout panel, View view) {
+        ViewTextHelper.hide(panel);
+        KeyboardUtils.INSTANCE.hideSoftInput(panel.getContext(), panel.binding.etTextInput);
+        StickerTextEditLayout.EditorListener listener = panel.listener;
         if (listener != null) listener.onClosed();
     }
 

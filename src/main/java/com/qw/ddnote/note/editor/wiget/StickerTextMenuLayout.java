@@ -25,54 +25,54 @@ public final class StickerTextMenuLayout extends LinearLayout {
      */
     public StickerTextMenuLayout.MenuListener listener;
 
-    public static final void onKeyboardClick(StickerTextMenuLayout noteSticker, View view) {
+    public static final void onKeyboardClick(StickerTextMenuLayout menu, View view) {
         // Read before clearSelection, which would reset it to false and make every click select
         // the icon.
-        boolean selected = !noteSticker.binding.ivMenuKeyboard.isSelected();
-        noteSticker.clearSelection();
-        noteSticker.binding.ivMenuKeyboard.setSelected(selected);
-        StickerTextMenuLayout.MenuListener listenerNoteSticker = noteSticker.listener;
-        if (listenerNoteSticker != null) listenerNoteSticker.onKeyboardToggle(selected);
+        boolean selected = !menu.binding.ivMenuKeyboard.isSelected();
+        menu.clearSelection();
+        menu.binding.ivMenuKeyboard.setSelected(selected);
+        StickerTextMenuLayout.MenuListener listener = menu.listener;
+        if (listener != null) listener.onKeyboardToggle(selected);
     }
 
-    public static final void onTypefaceClick(StickerTextMenuLayout noteSticker, View view) {
+    public static final void onTypefaceClick(StickerTextMenuLayout menu, View view) {
         // Read before clearSelection for the same reason as the keyboard icon.
-        boolean selected = !noteSticker.binding.ivMenuTypeface.isSelected();
-        noteSticker.clearSelection();
-        noteSticker.binding.ivMenuTypeface.setSelected(selected);
-        StickerTextMenuLayout.MenuListener listenerNoteSticker = noteSticker.listener;
-        if (listenerNoteSticker != null) listenerNoteSticker.onStyleToggle(selected);
+        boolean selected = !menu.binding.ivMenuTypeface.isSelected();
+        menu.clearSelection();
+        menu.binding.ivMenuTypeface.setSelected(selected);
+        StickerTextMenuLayout.MenuListener listener = menu.listener;
+        if (listener != null) listener.onStyleToggle(selected);
     }
 
-    public static final void onColorClick(StickerTextMenuLayout noteSticker, View view) {
+    public static final void onColorClick(StickerTextMenuLayout menu, View view) {
         // Read before clearSelection for the same reason as the keyboard icon.
-        boolean selected = !noteSticker.binding.ivMenuColor.isSelected();
-        noteSticker.clearSelection();
-        noteSticker.binding.ivMenuColor.setSelected(selected);
-        StickerTextMenuLayout.MenuListener listenerNoteSticker = noteSticker.listener;
-        if (listenerNoteSticker != null) listenerNoteSticker.onColorToggle(selected);
+        boolean selected = !menu.binding.ivMenuColor.isSelected();
+        menu.clearSelection();
+        menu.binding.ivMenuColor.setSelected(selected);
+        StickerTextMenuLayout.MenuListener listener = menu.listener;
+        if (listener != null) listener.onColorToggle(selected);
     }
 
     /**
      * The size buttons keep no state. The owner holds the size and pushes it back through
      * setTextSize.
      */
-    public static final void onDecClick(StickerTextMenuLayout noteSticker, View view) {
-        StickerTextMenuLayout.MenuListener listenerNoteSticker = noteSticker.listener;
-        if (listenerNoteSticker != null) listenerNoteSticker.onSizeDown();
+    public static final void onDecClick(StickerTextMenuLayout menu, View view) {
+        StickerTextMenuLayout.MenuListener listener = menu.listener;
+        if (listener != null) listener.onSizeDown();
     }
 
-    public static final void onIncClick(StickerTextMenuLayout noteSticker, View view) {
-        StickerTextMenuLayout.MenuListener listenerNoteSticker = noteSticker.listener;
-        if (listenerNoteSticker != null) listenerNoteSticker.onSizeUp();
+    public static final void onIncClick(StickerTextMenuLayout menu, View view) {
+        StickerTextMenuLayout.MenuListener listener = menu.listener;
+        if (listener != null) listener.onSizeUp();
     }
 
     /**
      * Only forwards the event and leaves icon selection unchanged.
      */
-    public static final void onOkClick(StickerTextMenuLayout noteSticker, View view) {
-        StickerTextMenuLayout.MenuListener listenerNoteSticker = noteSticker.listener;
-        if (listenerNoteSticker != null) listenerNoteSticker.onConfirm();
+    public static final void onOkClick(StickerTextMenuLayout menu, View view) {
+        StickerTextMenuLayout.MenuListener listener = menu.listener;
+        if (listener != null) listener.onConfirm();
     }
 
     public final StickerTextMenuLayout.MenuListener getMListener() {
