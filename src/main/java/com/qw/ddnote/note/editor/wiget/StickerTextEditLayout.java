@@ -1,7 +1,6 @@
 package com.qw.ddnote.note.editor.wiget;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -80,7 +79,7 @@ public final class StickerTextEditLayout extends LinearLayout {
      * updated together.
      */
     private final void setTextSize(int size) {
-        this.binding.etTextInput.setTextSize((float) size);
+        this.binding.etTextInput.setTextSize(size);
         this.binding.menu.setTextSize(size);
     }
 
@@ -118,11 +117,11 @@ public final class StickerTextEditLayout extends LinearLayout {
         // Matches the keyboard being opened above. The typeface and color icons are deselected.
         this.binding.menu.selectKeyboardOnly();
         EditText editText = this.binding.etTextInput;
-        ((EditText) editText).requestFocus();
-        ((EditText) editText).setText((CharSequence) content);
+        editText.requestFocus();
+        editText.setText(content);
         // setText leaves the cursor at the start, so moving it to the end has to come after
         // setText.
-        EditTextUtil.moveCursorToEnd((EditText) editText);
+        EditTextUtil.moveCursorToEnd(editText);
     }
 
     /**
@@ -160,7 +159,7 @@ public final class StickerTextEditLayout extends LinearLayout {
                 StickerTextEditLayout.this.setTextColor(StickerTextEditLayout.this.textColor);
             }
         });
-        colorPickerBuilder.setNegativeButton("取消", (DialogInterface.OnClickListener) (dialog, which) -> dialog.dismiss());
+        colorPickerBuilder.setNegativeButton("取消", (dialog, which) -> dialog.dismiss());
         colorPickerBuilder.show();
         colorPickerBuilder.getColorPickerView().setInitialColor(this.textColor);
     }
@@ -313,7 +312,7 @@ public final class StickerTextEditLayout extends LinearLayout {
                         sticker.setTextColor(StickerTextEditLayout.this.textColor);
                     StickerTextEditLayout.EditorListener listener = StickerTextEditLayout.this.listener;
                     if (listener != null)
-                        listener.onStickerUpdated((NoteSticker) sticker);
+                        listener.onStickerUpdated(sticker);
                 }
                 ViewTextHelper.hide(StickerTextEditLayout.this);
             }
@@ -385,7 +384,7 @@ public final class StickerTextEditLayout extends LinearLayout {
                         sticker.setTextColor(StickerTextEditLayout.this.textColor);
                     StickerTextEditLayout.EditorListener listener = StickerTextEditLayout.this.listener;
                     if (listener != null)
-                        listener.onStickerUpdated((NoteSticker) sticker);
+                        listener.onStickerUpdated(sticker);
                 }
                 ViewTextHelper.hide(StickerTextEditLayout.this);
             }

@@ -110,7 +110,7 @@ public final class StickerTextMenuLayout extends LinearLayout {
      * Changes only the label. The size value itself lives in the owner.
      */
     public final void setTextSize(int size) {
-        this.binding.tvCurrTextSize.setText((CharSequence) String.valueOf(size));
+        this.binding.tvCurrTextSize.setText(String.valueOf(size));
     }
 
     public StickerTextMenuLayout(Context context) {
