@@ -19,14 +19,10 @@ import com.skydoves.colorpickerview.ColorEnvelope;
 import com.skydoves.colorpickerview.ColorPickerDialog;
 import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 /**
  * Wrapper for text editing panel, display when text input
  */
 public final class StickerTextEditLayout extends LinearLayout {
-
-    public static final Companion companion = new Companion((DefaultConstructorMarker) null);
 
     public final LayoutNoteEditorTextInputBinding binding;
 
@@ -389,15 +385,6 @@ public final class StickerTextEditLayout extends LinearLayout {
                 ViewTextHelper.hide(StickerTextEditLayout.this);
             }
         });
-    }
-
-    public static final class Companion {
-
-        public Companion() { }
-
-        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
-            this();
-        }
     }
 
     public interface EditorListener {
