@@ -3,6 +3,7 @@ package com.qw.ddnote.note.editor
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Color
 import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
@@ -94,8 +95,7 @@ class NoteEditActivity : BaseActivity() {
     }
 
     override fun createPageConfig(): FragmentConfig = FragmentConfig(contentView = binding.root).apply {
-        // Colour 0 is fully transparent in ARGB.
-        setStatusBarColor(0)
+        setStatusBarColor(Color.TRANSPARENT)
         setShowTitleBar(false)
     }
 

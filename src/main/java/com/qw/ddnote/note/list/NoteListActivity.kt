@@ -2,6 +2,7 @@ package com.qw.ddnote.note.list
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -40,7 +41,7 @@ class NoteListActivity : BaseActivity() {
     override fun createPageConfig(): FragmentConfig {
         return FragmentConfig(contentView = binding.root).apply {
             setBackgroundColor(0xFF7A89AB.toInt())
-            setTitleBarConfig(TitleBarConfig(backgroundColor = 0))
+            setTitleBarConfig(TitleBarConfig(backgroundColor = Color.TRANSPARENT))
         }
     }
 

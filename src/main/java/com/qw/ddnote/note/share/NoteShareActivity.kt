@@ -40,23 +40,23 @@ class NoteShareActivity : BaseActivity() {
             return
         }
 
-        // Header and footer span the full width (-1) with wrapped height (-2), and
+        // Header and footer span the full width with wrapped height, and
         // adjustViewBounds keeps the image ratio.
         FMImageView(this).also {
             it.adjustViewBounds = true
             it.setImageResource(R.drawable.note_share_photo_header)
-        }.also { binding.layoutSentence.addView(it, LinearLayout.LayoutParams(-1, -2)) }
+        }.also { binding.layoutSentence.addView(it, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)) }
 
         FMTextView(this).also {
             it.typeface = Typeface.DEFAULT
             it.setPadding(DpUtil.dpToPx(28), DpUtil.dpToPx(20), DpUtil.dpToPx(28), DpUtil.dpToPx(20))
             it.text = "${noteData!!.title}\n${noteData!!.content}"
-        }.also { binding.layoutSentence.addView(it, LinearLayout.LayoutParams(-1, -2)) }
+        }.also { binding.layoutSentence.addView(it, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)) }
 
         FMImageView(this).also {
             it.adjustViewBounds = true
             it.setImageResource(R.drawable.note_share_photo_footer)
-        }.also { binding.layoutSentence.addView(it, LinearLayout.LayoutParams(-1, -2)) }
+        }.also { binding.layoutSentence.addView(it, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)) }
 
 
     }

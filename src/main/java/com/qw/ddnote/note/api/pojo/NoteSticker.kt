@@ -78,7 +78,7 @@ data class NoteSticker(
      * watch this field.
      */
     @Transient
-    @KvoFieldAnnotation(name = "kvo_update")
+    @KvoFieldAnnotation(name = KVO_UPDATE)
     var update: Any = Any()
 
     override fun toString(): String {

@@ -70,7 +70,7 @@ class NoteEditorLayout : RelativeLayout {
             NoteSticker.setCurrId(maxOf(NoteSticker.getCurrId(), it.id))
             // 1：文字贴纸，2：图片贴纸
             when (it.stickType) {
-                2 -> {
+                NoteSticker.STICK_TYPE_IMAGE -> {
                     // A sticker without a URL is skipped; the rest of the list still loads.
                     val url = it.stickerUrl ?: return@forEach
 
@@ -86,7 +86,7 @@ class NoteEditorLayout : RelativeLayout {
                         stickerView.refreshStickerView()
                     }
                 }
-                1 -> {
+                NoteSticker.STICK_TYPE_TEXT -> {
                     val sticker = stickerView.createTextSticker(it.text, it.textSize, it.textColor, it.textWidth)
                     applySticker(sticker, it)
                     stickerView.addSticker(sticker, 32)

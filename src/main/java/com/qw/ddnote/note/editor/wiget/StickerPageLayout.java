@@ -203,11 +203,11 @@ public final class StickerPageLayout extends RelativeLayout {
         for (NoteSticker noteSticker : stickerList) {
             Sticker sticker;
             switch (noteSticker.getStickType()) {
-                case 2:
+                case NoteSticker.STICK_TYPE_IMAGE:
                     Drawable imageDrawable = ResUtils.getDrawable(R.drawable.sticker_image_icon);
                     sticker = new DrawableSticker(imageDrawable);
                     break;
-                case 1:
+                case NoteSticker.STICK_TYPE_TEXT:
                     sticker = createTextSticker(
                             noteSticker.getText(),
                             noteSticker.getTextSize(),

@@ -1,6 +1,7 @@
 package com.qw.ddnote.note.editor.wiget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -49,10 +50,7 @@ public final class StickerTextEditLayout extends LinearLayout {
      */
     public int textSize = 14;
 
-    /**
-     * -16777216 is 0xFF000000, opaque black as an ARGB color int.
-     */
-    public int textColor = -16777216;
+    public int textColor = Color.BLACK;
 
     /**
      * Handles clicks on the panel itself, outside any child that consumes the click. It writes

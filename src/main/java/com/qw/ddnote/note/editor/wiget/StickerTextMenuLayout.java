@@ -116,8 +116,7 @@ public final class StickerTextMenuLayout extends LinearLayout {
     public StickerTextMenuLayout(Context context) {
         super(context);
         this.binding = LayoutStickerTextMenuBinding.inflate(LayoutInflater.from(this.getContext()), this);
-        // 0 is LinearLayout.HORIZONTAL.
-        this.setOrientation(0);
+        this.setOrientation(HORIZONTAL);
         this.setGravity(Gravity.CENTER_VERTICAL);
         // 10 dp of bottom padding, converted to px for the current display.
         this.setPadding(0, 0, 0, DpUtil.dpToPx(10));
@@ -162,7 +161,7 @@ public final class StickerTextMenuLayout extends LinearLayout {
     public StickerTextMenuLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.binding = LayoutStickerTextMenuBinding.inflate(LayoutInflater.from(this.getContext()), this);
-        this.setOrientation(0);
+        this.setOrientation(HORIZONTAL);
         this.setGravity(Gravity.CENTER_VERTICAL);
         this.setPadding(0, 0, 0, DpUtil.dpToPx(10));
         this.binding.ivMenuKeyboard.setOnClickListener(new OnClickListener() {
@@ -205,7 +204,7 @@ public final class StickerTextMenuLayout extends LinearLayout {
     public StickerTextMenuLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.binding = LayoutStickerTextMenuBinding.inflate(LayoutInflater.from(this.getContext()), this);
-        this.setOrientation(0);
+        this.setOrientation(HORIZONTAL);
         this.setGravity(Gravity.CENTER_VERTICAL);
         this.setPadding(0, 0, 0, DpUtil.dpToPx(10));
         this.binding.ivMenuKeyboard.setOnClickListener(new OnClickListener() {
