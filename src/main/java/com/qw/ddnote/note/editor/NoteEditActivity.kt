@@ -177,15 +177,15 @@ class NoteEditActivity : BaseActivity() {
             }
 
             override fun onStickerUpdated(sticker: NoteSticker) {
-                currentEditor?.removeSticker(sticker)
+                currentEditor?.updateTextSticker(sticker)
                 collapseMenu()
                 binding.layoutMenu.show()
             }
 
-            override fun onStickerCreated(text: String, color: Int, alignment: Int) {
+            override fun onStickerCreated(text: String, textSize: Int, textColor: Int) {
                 collapseMenu()
                 binding.layoutMenu.show()
-                currentEditor?.addTextSticker(text, color, alignment)
+                currentEditor?.addTextSticker(text, textSize, textColor)
             }
         }
         viewModel.stickers().observe(this) { stickers ->

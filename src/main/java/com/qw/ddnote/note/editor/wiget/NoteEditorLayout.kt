@@ -167,7 +167,7 @@ class NoteEditorLayout : RelativeLayout {
         fun onStickerEdit(sticker: NoteSticker)
     }
 
-    fun removeSticker(noteSticker: NoteSticker) {
+    fun updateTextSticker(noteSticker: NoteSticker) {
         getCurrStickerLayout().updateTextSticker(noteSticker)
     }
 
@@ -245,12 +245,12 @@ class NoteEditorLayout : RelativeLayout {
             updateSticker(sticker)
         }
 
-        override fun onStickerZoomFinished(stickerView: Sticker) {
+        override fun onStickerZoomFinished(sticker: Sticker) {
             FMLog.d(TAG, "onStickerZoomFinished")
-            updateSticker(stickerView)
+            updateSticker(sticker)
         }
 
-        override fun onStickerTouchedDown(stickerView: Sticker) {
+        override fun onStickerTouchedDown(sticker: Sticker) {
             FMLog.d(TAG, "onStickerTouchedDown")
         }
 
