@@ -68,7 +68,7 @@ class NoteEditActivity : BaseActivity() {
     private val pagerAdapter = NotePagerAdapter()
 
     // 首次点击保存时总是先弹出选择笔记本窗口，确认后再保存笔记
-    private var FirstTimeSave = true
+    private var firstTimeSave = true
 
     override fun initData() {
         binding.vpNotePage.adapter = pagerAdapter
@@ -110,12 +110,12 @@ class NoteEditActivity : BaseActivity() {
             noteData?.let { showDeleteNoteDialog(it) }
         }
         binding.ivBtnSave.setOnClickListener {
-            FMLog.debug("NoteEditActivity", "id=$bookId, title=$title, FirstTimeSave=$FirstTimeSave")
+            FMLog.debug("NoteEditActivity", "id=$bookId, title=$title, firstTimeSave=$firstTimeSave")
             // Any click with a blank title, no notebook, or before the first save goes to the
             // notebook dialog first. The dialog's confirm calls performClick again, which passes
             // this check only once both title and bookId are set.
-            if (title.isNullOrBlank() || bookId < 0 || FirstTimeSave) {
-                FirstTimeSave = false
+            if (title.isNullOrBlank() || bookId < 0 || firstTimeSave) {
+                firstTimeSave = false
                 showNotebookDialog()
                 return@setOnClickListener
             }
@@ -331,7 +331,7 @@ class NoteEditActivity : BaseActivity() {
                         bookId = it.id
                     }
                     dialog.dismiss()
-                    // Re-enters the save click handler. FirstTimeSave is already false, so this
+                    // Re-enters the save click handler. firstTimeSave is already false, so this
                     // saves, unless the dialog left the title blank or no notebook was chosen, in
                     // which case the dialog shows again.
                     binding.ivBtnSave.performClick()

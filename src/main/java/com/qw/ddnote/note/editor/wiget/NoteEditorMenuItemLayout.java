@@ -34,23 +34,23 @@ public final class NoteEditorMenuItemLayout extends LinearLayout {
     public final void applyAttributes(Context context, AttributeSet attributeSet, int defStyleAttr) {
         setOrientation(LinearLayout.VERTICAL);
         setGravity(Gravity.CENTER);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.NoteEditMenuItemStyle, defStyleAttr, 0);
-        String string = obtainStyledAttributes.getString(R.styleable.NoteEditMenuItemStyle_menuText);
-        int resourceId = obtainStyledAttributes.getResourceId(R.styleable.NoteEditMenuItemStyle_menuIcon, 0);
-        int textColorResId = obtainStyledAttributes.getResourceId(R.styleable.NoteEditMenuItemStyle_menuTextColor, 0);
+        TypedArray attributes = context.obtainStyledAttributes(attributeSet, R.styleable.NoteEditMenuItemStyle, defStyleAttr, 0);
+        String menuText = attributes.getString(R.styleable.NoteEditMenuItemStyle_menuText);
+        int iconResId = attributes.getResourceId(R.styleable.NoteEditMenuItemStyle_menuIcon, 0);
+        int textColorResId = attributes.getResourceId(R.styleable.NoteEditMenuItemStyle_menuTextColor, 0);
         // All values are copied into locals first, so the array can be recycled before they are
         // used.
-        obtainStyledAttributes.recycle();
+        attributes.recycle();
         // A result of 0 means no resource was given, and the layout's own icon and colour are
         // kept.
-        if (resourceId != 0) {
-            this.binding.icon.setImageResource(resourceId);
+        if (iconResId != 0) {
+            this.binding.icon.setImageResource(iconResId);
         }
         if (textColorResId != 0) {
             this.binding.label.setTextColor(getResources().getColorStateList(textColorResId));
         }
         // Always applied: a missing menuText sets null, which clears the label.
-        this.binding.label.setText(string);
+        this.binding.label.setText(menuText);
     }
 
     public NoteEditorMenuItemLayout(@NonNull Context context, @Nullable AttributeSet attributeSet) {
