@@ -16,7 +16,6 @@ import app.base.utils.BitmapUtils;
 import core.base.util.screen.ScreenSize;
 import lib.base.utils.ResUtils;
 import lib.core.media.image.loader.ImageLoader;
-import com.dorrolia.baseui.widget.rounderimageview.RoundedImageView;
 import com.note.app.feature.data.model.StationeryData;
 import com.note.app.feature.data.model.StickerData;
 import com.qw.ddnote.note.R;
@@ -89,8 +88,7 @@ public final class StickerPageLayout extends RelativeLayout {
     }
 
     public void setStationery(StationeryData stationeryData) {
-        RoundedImageView imageView = binding.ivStickerPageBg;
-        ImageLoader.load(imageView, stationeryData.getUrl(), 0);
+        ImageLoader.load(binding.ivStickerPageBg, stationeryData.getUrl(), 0);
     }
 
     public void setStationery(String stationeryPicUrl) {
@@ -98,8 +96,7 @@ public final class StickerPageLayout extends RelativeLayout {
         if (stationeryPicUrl == null || stationeryPicUrl.length() == 0) {
             binding.ivStickerPageBg.setImageResource(R.drawable.note_default_stationery);
         } else {
-            RoundedImageView imageView = binding.ivStickerPageBg;
-            ImageLoader.load(imageView, stationeryPicUrl, 0);
+            ImageLoader.load(binding.ivStickerPageBg, stationeryPicUrl, 0);
         }
     }
 
