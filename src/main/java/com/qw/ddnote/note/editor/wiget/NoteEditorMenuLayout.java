@@ -68,7 +68,6 @@ public final class NoteEditorMenuLayout extends LinearLayout {
             OnEditorMenuListener listener = noteEditorMenuLayout.menuListener;
             if (listener != null) {
                 listener.onMenuSelected(EMenuType.NONE);
-                return;
             }
             return;
         }
@@ -98,7 +97,6 @@ public final class NoteEditorMenuLayout extends LinearLayout {
             OnEditorMenuListener listener = noteEditorMenuLayout.menuListener;
             if (listener != null) {
                 listener.onMenuSelected(EMenuType.NONE);
-                return;
             }
             return;
         }
@@ -123,7 +121,6 @@ public final class NoteEditorMenuLayout extends LinearLayout {
             OnEditorMenuListener listener = noteEditorMenuLayout.menuListener;
             if (listener != null) {
                 listener.onMenuSelected(EMenuType.NONE);
-                return;
             }
             return;
         }
