@@ -54,7 +54,7 @@ class NoteListActivity : BaseActivity() {
         adapter = NoteListAdapter()
         binding.recyclerView.adapter = adapter
         adapter?.setOnItemClickListener { _, _, i ->
-            (adapter?.getItem(i) as NoteData?)?.let { noteData ->
+            adapter?.getItem(i)?.let { noteData ->
                 NoteEditActivity.start(this, mNotebook.id, noteData)
             }
         }
@@ -115,7 +115,7 @@ class NoteListActivity : BaseActivity() {
             // updateEmptyView then runs only for creates or unknown ids, and editing a note leaves
             // the item count unchanged.
             adapter?.data?.forEachIndexed { index, listItem ->
-                if ((listItem as NoteData).id == event.note.id) {
+                if (listItem.id == event.note.id) {
                     // The stored item is changed in place, and that same object is passed as the
                     // change payload.
                     listItem.update(event.note)
@@ -131,7 +131,7 @@ class NoteListActivity : BaseActivity() {
     fun noteDelete(event: NoteDeleteEvent) {
         // Only the first note whose id matches is handled; the list may be empty after it.
         adapter?.data?.forEachIndexed { index, listItem ->
-            if ((listItem as NoteData).id == event.noteId) {
+            if (listItem.id == event.noteId) {
                 adapter?.removeAt(index)
                 updateEmptyView()
                 return

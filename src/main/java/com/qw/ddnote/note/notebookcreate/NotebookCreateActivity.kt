@@ -178,7 +178,7 @@ class NotebookCreateActivity : BaseActivity() {
         view: View,
         position: Int,
     ) {
-        (coverAdapter?.getItem(position) as NotebookCoverData?)?.let {
+        coverAdapter?.getItem(position)?.let {
             // A null item from getItem leaves the current selection as it is.
             selectedCover = it
             binding.layoutNotebookCover.setCover(it.cover)
