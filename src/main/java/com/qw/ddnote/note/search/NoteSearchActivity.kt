@@ -19,8 +19,6 @@ import lib.base.utils.ResUtils
 
 class NoteSearchActivity : BaseActivity() {
 
-    companion object
-
     /**
      * Lazy so createPageConfig and initView share the same inflated binding, whichever runs first.
      */

@@ -12,8 +12,6 @@ import kotlinx.coroutines.launch
 
 class NoteSearchViewModel(application: Application) : AndroidViewModel(application) {
 
-    companion object
-
     /**
      * Only this ViewModel writes results; the activity observes the read-only LiveData, which
      * outlives configuration changes.

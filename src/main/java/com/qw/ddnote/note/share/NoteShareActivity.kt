@@ -19,8 +19,6 @@ import lib.base.utils.ToastUtils
 
 class NoteShareActivity : BaseActivity() {
 
-    companion object
-
     private val binding: ActivityNoteShareBinding by lazy { ActivityNoteShareBinding.inflate(LayoutInflater.from(this), null, false) }
     private val viewModel: NoteShareViewModel by lazy { ViewModelProvider(this).get(NoteShareViewModel::class.java) }
     private var noteData: NoteData? = null
