@@ -3,6 +3,7 @@ package com.qw.ddnote.note.editor
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Color
 import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
@@ -67,7 +68,7 @@ class NoteEditActivity : BaseActivity() {
     private val pagerAdapter = NotePagerAdapter()
 
     // 首次点击保存时总是先弹出选择笔记本窗口，确认后再保存笔记
-    private var FirstTimeSave = true
+    private var firstTimeSave = true
 
     override fun initData() {
         binding.vpNotePage.adapter = pagerAdapter
@@ -94,8 +95,7 @@ class NoteEditActivity : BaseActivity() {
     }
 
     override fun createPageConfig(): FragmentConfig = FragmentConfig(contentView = binding.root).apply {
-        // Colour 0 is fully transparent in ARGB.
-        setStatusBarColor(0)
+        setStatusBarColor(Color.TRANSPARENT)
         setShowTitleBar(false)
     }
 
@@ -110,12 +110,12 @@ class NoteEditActivity : BaseActivity() {
             noteData?.let { showDeleteNoteDialog(it) }
         }
         binding.ivBtnSave.setOnClickListener {
-            FMLog.debug("NoteEditActivity", "id=$bookId, title=$title, FirstTimeSave=$FirstTimeSave")
+            FMLog.debug("NoteEditActivity", "id=$bookId, title=$title, firstTimeSave=$firstTimeSave")
             // Any click with a blank title, no notebook, or before the first save goes to the
             // notebook dialog first. The dialog's confirm calls performClick again, which passes
             // this check only once both title and bookId are set.
-            if (title.isNullOrBlank() || bookId < 0 || FirstTimeSave) {
-                FirstTimeSave = false
+            if (title.isNullOrBlank() || bookId < 0 || firstTimeSave) {
+                firstTimeSave = false
                 showNotebookDialog()
                 return@setOnClickListener
             }
@@ -177,15 +177,15 @@ class NoteEditActivity : BaseActivity() {
             }
 
             override fun onStickerUpdated(sticker: NoteSticker) {
-                currentEditor?.removeSticker(sticker)
+                currentEditor?.updateTextSticker(sticker)
                 collapseMenu()
                 binding.layoutMenu.show()
             }
 
-            override fun onStickerCreated(text: String, color: Int, alignment: Int) {
+            override fun onStickerCreated(text: String, textSize: Int, textColor: Int) {
                 collapseMenu()
                 binding.layoutMenu.show()
-                currentEditor?.addTextSticker(text, color, alignment)
+                currentEditor?.addTextSticker(text, textSize, textColor)
             }
         }
         viewModel.stickers().observe(this) { stickers ->
@@ -331,7 +331,7 @@ class NoteEditActivity : BaseActivity() {
                         bookId = it.id
                     }
                     dialog.dismiss()
-                    // Re-enters the save click handler. FirstTimeSave is already false, so this
+                    // Re-enters the save click handler. firstTimeSave is already false, so this
                     // saves, unless the dialog left the title blank or no notebook was chosen, in
                     // which case the dialog shows again.
                     binding.ivBtnSave.performClick()

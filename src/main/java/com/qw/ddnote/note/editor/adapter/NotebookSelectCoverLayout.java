@@ -10,11 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import lib.core.media.image.loader.ImageLoader;
 
-import com.dorrolia.baseui.widget.rounderimageview.RoundedImageView;
 import com.qw.ddnote.note.R;
 import com.qw.ddnote.note.databinding.AdapterNotebookSelectItemBinding;
-
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A ConstraintLayout that inflates the notebook-select item into itself and exposes setters for
@@ -25,13 +22,8 @@ public final class NotebookSelectCoverLayout extends ConstraintLayout {
 
     public NotebookSelectCoverLayout(@NonNull Context context) {
         super(context);
-        LayoutInflater inflate = LayoutInflater.from(getContext());
-        // Each check fails straight away, so binding is never left unset.
-        Intrinsics.checkNotNullExpressionValue(inflate, "from(context)");
         // Passes this as the parent, so the item's views belong to this layout.
-        AdapterNotebookSelectItemBinding itemBinding = AdapterNotebookSelectItemBinding.inflate(inflate, this);
-        Intrinsics.checkNotNullExpressionValue(itemBinding, "viewBindingInflate(Adapt…emBinding::inflate, this)");
-        this.binding = itemBinding;
+        this.binding = AdapterNotebookSelectItemBinding.inflate(LayoutInflater.from(getContext()), this);
     }
 
     /**
@@ -46,17 +38,11 @@ public final class NotebookSelectCoverLayout extends ConstraintLayout {
     }
 
     public final void setCover(String cover) {
-        // A null cover fails here before any image load starts.
-        Intrinsics.checkNotNullParameter(cover, "cover");
-        RoundedImageView roundedImageView = this.binding.ivCover;
-        Intrinsics.checkNotNullExpressionValue(roundedImageView, "vb.ivCover");
         // The default cover background drawable is passed along with the cover string.
-        ImageLoader.load(roundedImageView, cover, R.drawable.shape_notebook_cover_default_bg);
+        ImageLoader.load(this.binding.ivCover, cover, R.drawable.shape_notebook_cover_default_bg);
     }
 
     public final void setTitle(String title) {
-        // Null is rejected; an empty title clears the text.
-        Intrinsics.checkNotNullParameter(title, "title");
         this.binding.tvTitle.setText(title);
     }
 
@@ -66,19 +52,11 @@ public final class NotebookSelectCoverLayout extends ConstraintLayout {
      */
     public NotebookSelectCoverLayout(@NonNull Context context, @Nullable AttributeSet attributeSet) {
         super(context, attributeSet);
-        LayoutInflater from = LayoutInflater.from(getContext());
-        Intrinsics.checkNotNullExpressionValue(from, "from(context)");
-        AdapterNotebookSelectItemBinding inflate = AdapterNotebookSelectItemBinding.inflate(from, this);
-        Intrinsics.checkNotNullExpressionValue(inflate, "viewBindingInflate(Adapt…emBinding::inflate, this)");
-        this.binding = inflate;
+        this.binding = AdapterNotebookSelectItemBinding.inflate(LayoutInflater.from(getContext()), this);
     }
 
     public NotebookSelectCoverLayout(@NonNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        LayoutInflater from = LayoutInflater.from(getContext());
-        Intrinsics.checkNotNullExpressionValue(from, "from(context)");
-        AdapterNotebookSelectItemBinding inflate = AdapterNotebookSelectItemBinding.inflate(from, this);
-        Intrinsics.checkNotNullExpressionValue(inflate, "viewBindingInflate(Adapt…emBinding::inflate, this)");
-        this.binding = inflate;
+        this.binding = AdapterNotebookSelectItemBinding.inflate(LayoutInflater.from(getContext()), this);
     }
 }

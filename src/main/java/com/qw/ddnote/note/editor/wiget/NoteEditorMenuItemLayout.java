@@ -13,8 +13,6 @@ import androidx.annotation.Nullable;
 import com.qw.ddnote.note.R;
 import com.qw.ddnote.note.databinding.LayoutNoteEditorMenuItemBinding;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Vertical, centred menu item whose icon, label text and label colour come from
  * NoteEditMenuItemStyle attributes.
@@ -26,7 +24,6 @@ public final class NoteEditorMenuItemLayout extends LinearLayout {
         // Delegates with null attributes, so applyAttributes still runs. With no menuText, the
         // label ends up empty.
         this(context, null);
-        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     /**
@@ -37,39 +34,32 @@ public final class NoteEditorMenuItemLayout extends LinearLayout {
     public final void applyAttributes(Context context, AttributeSet attributeSet, int defStyleAttr) {
         setOrientation(LinearLayout.VERTICAL);
         setGravity(Gravity.CENTER);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.NoteEditMenuItemStyle, defStyleAttr, 0);
-        Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.obtainStyledAttr…emStyle, defStyleAttr, 0)");
-        String string = obtainStyledAttributes.getString(R.styleable.NoteEditMenuItemStyle_menuText);
-        int resourceId = obtainStyledAttributes.getResourceId(R.styleable.NoteEditMenuItemStyle_menuIcon, 0);
-        int textColorResId = obtainStyledAttributes.getResourceId(R.styleable.NoteEditMenuItemStyle_menuTextColor, 0);
+        TypedArray attributes = context.obtainStyledAttributes(attributeSet, R.styleable.NoteEditMenuItemStyle, defStyleAttr, 0);
+        String menuText = attributes.getString(R.styleable.NoteEditMenuItemStyle_menuText);
+        int iconResId = attributes.getResourceId(R.styleable.NoteEditMenuItemStyle_menuIcon, 0);
+        int textColorResId = attributes.getResourceId(R.styleable.NoteEditMenuItemStyle_menuTextColor, 0);
         // All values are copied into locals first, so the array can be recycled before they are
         // used.
-        obtainStyledAttributes.recycle();
+        attributes.recycle();
         // A result of 0 means no resource was given, and the layout's own icon and colour are
         // kept.
-        if (resourceId != 0) {
-            this.binding.icon.setImageResource(resourceId);
+        if (iconResId != 0) {
+            this.binding.icon.setImageResource(iconResId);
         }
         if (textColorResId != 0) {
             this.binding.label.setTextColor(getResources().getColorStateList(textColorResId));
         }
         // Always applied: a missing menuText sets null, which clears the label.
-        this.binding.label.setText(string);
+        this.binding.label.setText(menuText);
     }
 
     public NoteEditorMenuItemLayout(@NonNull Context context, @Nullable AttributeSet attributeSet) {
         this(context, attributeSet, 0);
-        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public NoteEditorMenuItemLayout(@NonNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        Intrinsics.checkNotNullParameter(context, "context");
-        LayoutInflater from = LayoutInflater.from(getContext());
-        Intrinsics.checkNotNullExpressionValue(from, "from(context)");
-        LayoutNoteEditorMenuItemBinding inflate = LayoutNoteEditorMenuItemBinding.inflate(from, this);
-        Intrinsics.checkNotNullExpressionValue(inflate, "viewBindingInflate(Layou…emBinding::inflate, this)");
-        this.binding = inflate;
+        this.binding = LayoutNoteEditorMenuItemBinding.inflate(LayoutInflater.from(getContext()), this);
         // Must come after binding is assigned, because applyAttributes writes to its views.
         applyAttributes(context, attributeSet, defStyleAttr);
     }

@@ -13,8 +13,6 @@ import app.note.core.editor.menu.listener.OnEditorMenuListener;
 
 import com.qw.ddnote.note.databinding.LayoutNoteEditorMenuBinding;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Horizontal menu bar with sticker, text, stationery and page buttons. At most one of the first
  * three is selected, and selectedType mirrors it.
@@ -29,11 +27,7 @@ public final class NoteEditorMenuLayout extends LinearLayout {
 
     public NoteEditorMenuLayout(@NonNull Context context) {
         super(context);
-        LayoutInflater from = LayoutInflater.from(getContext());
-        Intrinsics.checkNotNullExpressionValue(from, "from(context)");
-        LayoutNoteEditorMenuBinding inflate = LayoutNoteEditorMenuBinding.inflate(from, this);
-        Intrinsics.checkNotNullExpressionValue(inflate, "viewBindingInflate(Layou…nuBinding::inflate, this)");
-        this.binding = inflate;
+        this.binding = LayoutNoteEditorMenuBinding.inflate(LayoutInflater.from(getContext()), this);
         // Called after the super constructor has read the XML, so horizontal overrides any
         // orientation set there.
         setOrientation(HORIZONTAL);
@@ -55,7 +49,6 @@ public final class NoteEditorMenuLayout extends LinearLayout {
      * selection.
      */
     public static final void onPageClicked(NoteEditorMenuLayout noteEditorMenuLayout, View view) {
-        Intrinsics.checkNotNullParameter(noteEditorMenuLayout, "this$0");
         OnEditorMenuListener listener = noteEditorMenuLayout.menuListener;
         if (listener != null) {
             listener.onMenuSelected(EMenuType.PAGE);
@@ -63,7 +56,6 @@ public final class NoteEditorMenuLayout extends LinearLayout {
     }
 
     public static final void onStationeryClicked(NoteEditorMenuLayout noteEditorMenuLayout, View view) {
-        Intrinsics.checkNotNullParameter(noteEditorMenuLayout, "this$0");
         // Read the current type before clearing so a second tap closes the menu.
         EMenuType previous = noteEditorMenuLayout.selectedType;
         noteEditorMenuLayout.clearSelection();
@@ -76,7 +68,6 @@ public final class NoteEditorMenuLayout extends LinearLayout {
             OnEditorMenuListener listener = noteEditorMenuLayout.menuListener;
             if (listener != null) {
                 listener.onMenuSelected(EMenuType.NONE);
-                return;
             }
             return;
         }
@@ -97,7 +88,6 @@ public final class NoteEditorMenuLayout extends LinearLayout {
      * the selection here.
      */
     public static final void onStickerClicked(NoteEditorMenuLayout noteEditorMenuLayout, View view) {
-        Intrinsics.checkNotNullParameter(noteEditorMenuLayout, "this$0");
         // Read the current type before clearing so a second tap closes the menu.
         EMenuType previous = noteEditorMenuLayout.selectedType;
         noteEditorMenuLayout.clearSelection();
@@ -107,7 +97,6 @@ public final class NoteEditorMenuLayout extends LinearLayout {
             OnEditorMenuListener listener = noteEditorMenuLayout.menuListener;
             if (listener != null) {
                 listener.onMenuSelected(EMenuType.NONE);
-                return;
             }
             return;
         }
@@ -123,7 +112,6 @@ public final class NoteEditorMenuLayout extends LinearLayout {
      * Same toggle as stationery: tapping TEXT while it is open closes it with NONE.
      */
     public static final void onTextClicked(NoteEditorMenuLayout noteEditorMenuLayout, View view) {
-        Intrinsics.checkNotNullParameter(noteEditorMenuLayout, "this$0");
         // Read the current type before clearing so a second tap closes the menu.
         EMenuType previous = noteEditorMenuLayout.selectedType;
         noteEditorMenuLayout.clearSelection();
@@ -133,7 +121,6 @@ public final class NoteEditorMenuLayout extends LinearLayout {
             OnEditorMenuListener listener = noteEditorMenuLayout.menuListener;
             if (listener != null) {
                 listener.onMenuSelected(EMenuType.NONE);
-                return;
             }
             return;
         }
@@ -173,22 +160,14 @@ public final class NoteEditorMenuLayout extends LinearLayout {
      */
     public NoteEditorMenuLayout(@NonNull Context context, @Nullable AttributeSet attributeSet) {
         super(context, attributeSet);
-        LayoutInflater from = LayoutInflater.from(getContext());
-        Intrinsics.checkNotNullExpressionValue(from, "from(context)");
-        LayoutNoteEditorMenuBinding inflate = LayoutNoteEditorMenuBinding.inflate(from, this);
-        Intrinsics.checkNotNullExpressionValue(inflate, "viewBindingInflate(Layou…nuBinding::inflate, this)");
-        this.binding = inflate;
+        this.binding = LayoutNoteEditorMenuBinding.inflate(LayoutInflater.from(getContext()), this);
         setOrientation(HORIZONTAL);
         setupListeners();
     }
 
     public NoteEditorMenuLayout(@NonNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        LayoutInflater from = LayoutInflater.from(getContext());
-        Intrinsics.checkNotNullExpressionValue(from, "from(context)");
-        LayoutNoteEditorMenuBinding inflate = LayoutNoteEditorMenuBinding.inflate(from, this);
-        Intrinsics.checkNotNullExpressionValue(inflate, "viewBindingInflate(Layou…nuBinding::inflate, this)");
-        this.binding = inflate;
+        this.binding = LayoutNoteEditorMenuBinding.inflate(LayoutInflater.from(getContext()), this);
         setOrientation(HORIZONTAL);
         setupListeners();
     }

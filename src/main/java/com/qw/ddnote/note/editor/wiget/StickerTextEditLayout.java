@@ -1,7 +1,7 @@
 package com.qw.ddnote.note.editor.wiget;
 
 import android.content.Context;
-import android.content.DialogInterface;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -20,15 +20,10 @@ import com.skydoves.colorpickerview.ColorEnvelope;
 import com.skydoves.colorpickerview.ColorPickerDialog;
 import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Wrapper for text editing panel, display when text input
  */
 public final class StickerTextEditLayout extends LinearLayout {
-
-    public static final Companion companion = new Companion((DefaultConstructorMarker) null);
 
     public final LayoutNoteEditorTextInputBinding binding;
 
@@ -55,21 +50,17 @@ public final class StickerTextEditLayout extends LinearLayout {
      */
     public int textSize = 14;
 
-    /**
-     * -16777216 is 0xFF000000, opaque black as an ARGB color int.
-     */
-    public int textColor = -16777216;
+    public int textColor = Color.BLACK;
 
     /**
      * Handles clicks on the panel itself, outside any child that consumes the click. It writes
      * nothing back to the sticker and fires only onClosed, never onStickerCreated or
      * onStickerUpdated.
      */
-    public static final void onOutsideClick(StickerTextEditLayout noteSticker, View view) {
-        Intrinsics.checkNotNullParameter(noteSticker, "this$0");
-        ViewTextHelper.hide(noteSticker);
-        KeyboardUtils.INSTANCE.hideSoftInput(noteSticker.getContext(), noteSticker.binding.etTextInput);
-        StickerTextEditLayout.EditorListener listener = noteSticker.listener;
+    public static final void onOutsideClick(StickerTextEditLayout panel, View view) {
+        ViewTextHelper.hide(panel);
+        KeyboardUtils.INSTANCE.hideSoftInput(panel.getContext(), panel.binding.etTextInput);
+        StickerTextEditLayout.EditorListener listener = panel.listener;
         if (listener != null) listener.onClosed();
     }
 
@@ -82,7 +73,7 @@ public final class StickerTextEditLayout extends LinearLayout {
      * updated together.
      */
     private final void setTextSize(int size) {
-        this.binding.etTextInput.setTextSize((float) size);
+        this.binding.etTextInput.setTextSize(size);
         this.binding.menu.setTextSize(size);
     }
 
@@ -94,7 +85,6 @@ public final class StickerTextEditLayout extends LinearLayout {
      * Enters edit mode: from here on, onConfirm updates noteSticker instead of creating a new one.
      */
     public final void loadSticker(NoteSticker noteSticker) {
-        Intrinsics.checkNotNullParameter(noteSticker, "noteSticker");
         this.sticker = noteSticker;
         this.showText(noteSticker.getText(), noteSticker.getTextSize(), noteSticker.getTextColor());
     }
@@ -112,7 +102,6 @@ public final class StickerTextEditLayout extends LinearLayout {
      * the color picker start from these values.
      */
     public final void showText(String content, int textSize, int textColor) {
-        Intrinsics.checkNotNullParameter(content, "content");
         ViewTextHelper.show(this);
         this.textSize = textSize;
         this.textColor = textColor;
@@ -122,12 +111,11 @@ public final class StickerTextEditLayout extends LinearLayout {
         // Matches the keyboard being opened above. The typeface and color icons are deselected.
         this.binding.menu.selectKeyboardOnly();
         EditText editText = this.binding.etTextInput;
-        ((EditText) editText).requestFocus();
-        ((EditText) editText).setText((CharSequence) content);
-        Intrinsics.checkNotNullExpressionValue(editText, "vb.etTextInput");
+        editText.requestFocus();
+        editText.setText(content);
         // setText leaves the cursor at the start, so moving it to the end has to come after
         // setText.
-        EditTextUtil.moveCursorToEnd((EditText) editText);
+        EditTextUtil.moveCursorToEnd(editText);
     }
 
     /**
@@ -149,7 +137,7 @@ public final class StickerTextEditLayout extends LinearLayout {
         }
         // Updated on every pass, so each comparison is against the layout just before it.
         this.lastHeight = height;
-        FMLog.Companion.log("StickerTextEditLayout", Intrinsics.stringPlus("onLayout height=", Integer.valueOf(height)));
+        FMLog.Companion.log("StickerTextEditLayout", "onLayout height=" + height);
     }
 
     /**
@@ -161,12 +149,11 @@ public final class StickerTextEditLayout extends LinearLayout {
         final ColorPickerDialog.Builder colorPickerBuilder = new ColorPickerDialog.Builder(this.getContext());
         colorPickerBuilder.setPositiveButton("确认", new ColorEnvelopeListener() {
             public void onColorSelected(ColorEnvelope envelope, boolean fromUser) {
-                Intrinsics.checkNotNullParameter(envelope, "envelope");
                 StickerTextEditLayout.this.textColor = envelope.getColor();
                 StickerTextEditLayout.this.setTextColor(StickerTextEditLayout.this.textColor);
             }
         });
-        colorPickerBuilder.setNegativeButton("取消", (DialogInterface.OnClickListener) (dialog, which) -> dialog.dismiss());
+        colorPickerBuilder.setNegativeButton("取消", (dialog, which) -> dialog.dismiss());
         colorPickerBuilder.show();
         colorPickerBuilder.getColorPickerView().setInitialColor(this.textColor);
     }
@@ -177,12 +164,8 @@ public final class StickerTextEditLayout extends LinearLayout {
 
     public StickerTextEditLayout(Context context) {
         super(context);
-        LayoutInflater inflate = LayoutInflater.from(this.getContext());
-        Intrinsics.checkNotNullExpressionValue(inflate, "from(context)");
         // Inflated with this as parent, so the input and the menu become children of this layout.
-        LayoutNoteEditorTextInputBinding _binding = LayoutNoteEditorTextInputBinding.inflate(inflate, this);
-        Intrinsics.checkNotNullExpressionValue(_binding, "viewBindingInflate(Layou\u2026utBinding::inflate, this)");
-        this.binding = _binding;
+        this.binding = LayoutNoteEditorTextInputBinding.inflate(LayoutInflater.from(this.getContext()), this);
         this.setOrientation(LinearLayout.VERTICAL);
         // Children stack vertically against the bottom edge of the panel.
         this.setGravity(Gravity.BOTTOM);
@@ -264,11 +247,7 @@ public final class StickerTextEditLayout extends LinearLayout {
      */
     public StickerTextEditLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LayoutInflater inflate = LayoutInflater.from(this.getContext());
-        Intrinsics.checkNotNullExpressionValue(inflate, "from(context)");
-        LayoutNoteEditorTextInputBinding _binding = LayoutNoteEditorTextInputBinding.inflate(inflate, this);
-        Intrinsics.checkNotNullExpressionValue(_binding, "viewBindingInflate(Layou\u2026utBinding::inflate, this)");
-        this.binding = _binding;
+        this.binding = LayoutNoteEditorTextInputBinding.inflate(LayoutInflater.from(this.getContext()), this);
         this.setOrientation(LinearLayout.VERTICAL);
         this.setGravity(Gravity.BOTTOM);
         this.setOnClickListener(new OnClickListener() {
@@ -327,7 +306,7 @@ public final class StickerTextEditLayout extends LinearLayout {
                         sticker.setTextColor(StickerTextEditLayout.this.textColor);
                     StickerTextEditLayout.EditorListener listener = StickerTextEditLayout.this.listener;
                     if (listener != null)
-                        listener.onStickerUpdated((NoteSticker) sticker);
+                        listener.onStickerUpdated(sticker);
                 }
                 ViewTextHelper.hide(StickerTextEditLayout.this);
             }
@@ -340,11 +319,7 @@ public final class StickerTextEditLayout extends LinearLayout {
      */
     public StickerTextEditLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater inflate = LayoutInflater.from(this.getContext());
-        Intrinsics.checkNotNullExpressionValue(inflate, "from(context)");
-        LayoutNoteEditorTextInputBinding _binding = LayoutNoteEditorTextInputBinding.inflate(inflate, this);
-        Intrinsics.checkNotNullExpressionValue(_binding, "viewBindingInflate(Layou\u2026utBinding::inflate, this)");
-        this.binding = _binding;
+        this.binding = LayoutNoteEditorTextInputBinding.inflate(LayoutInflater.from(this.getContext()), this);
         this.setOrientation(LinearLayout.VERTICAL);
         this.setGravity(Gravity.BOTTOM);
         this.setOnClickListener(new OnClickListener() {
@@ -403,20 +378,11 @@ public final class StickerTextEditLayout extends LinearLayout {
                         sticker.setTextColor(StickerTextEditLayout.this.textColor);
                     StickerTextEditLayout.EditorListener listener = StickerTextEditLayout.this.listener;
                     if (listener != null)
-                        listener.onStickerUpdated((NoteSticker) sticker);
+                        listener.onStickerUpdated(sticker);
                 }
                 ViewTextHelper.hide(StickerTextEditLayout.this);
             }
         });
-    }
-
-    public static final class Companion {
-
-        public Companion() { }
-
-        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
-            this();
-        }
     }
 
     public interface EditorListener {

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import com.qw.ddnote.note.databinding.LayoutStickerTextMenuBinding;
 
 import core.base.util.screen.DpUtil;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Horizontal toolbar for the text panel. The keyboard, typeface and color icons are mutually
@@ -26,60 +25,54 @@ public final class StickerTextMenuLayout extends LinearLayout {
      */
     public StickerTextMenuLayout.MenuListener listener;
 
-    public static final void onKeyboardClick(StickerTextMenuLayout noteSticker, View view) {
-        Intrinsics.checkNotNullParameter(noteSticker, "this$0");
+    public static final void onKeyboardClick(StickerTextMenuLayout menu, View view) {
         // Read before clearSelection, which would reset it to false and make every click select
         // the icon.
-        boolean selected = !noteSticker.binding.ivMenuKeyboard.isSelected();
-        noteSticker.clearSelection();
-        noteSticker.binding.ivMenuKeyboard.setSelected(selected);
-        StickerTextMenuLayout.MenuListener listenerNoteSticker = noteSticker.listener;
-        if (listenerNoteSticker != null) listenerNoteSticker.onKeyboardToggle(selected);
+        boolean selected = !menu.binding.ivMenuKeyboard.isSelected();
+        menu.clearSelection();
+        menu.binding.ivMenuKeyboard.setSelected(selected);
+        StickerTextMenuLayout.MenuListener listener = menu.listener;
+        if (listener != null) listener.onKeyboardToggle(selected);
     }
 
-    public static final void onTypefaceClick(StickerTextMenuLayout noteSticker, View view) {
-        Intrinsics.checkNotNullParameter(noteSticker, "this$0");
+    public static final void onTypefaceClick(StickerTextMenuLayout menu, View view) {
         // Read before clearSelection for the same reason as the keyboard icon.
-        boolean selected = !noteSticker.binding.ivMenuTypeface.isSelected();
-        noteSticker.clearSelection();
-        noteSticker.binding.ivMenuTypeface.setSelected(selected);
-        StickerTextMenuLayout.MenuListener listenerNoteSticker = noteSticker.listener;
-        if (listenerNoteSticker != null) listenerNoteSticker.onStyleToggle(selected);
+        boolean selected = !menu.binding.ivMenuTypeface.isSelected();
+        menu.clearSelection();
+        menu.binding.ivMenuTypeface.setSelected(selected);
+        StickerTextMenuLayout.MenuListener listener = menu.listener;
+        if (listener != null) listener.onStyleToggle(selected);
     }
 
-    public static final void onColorClick(StickerTextMenuLayout noteSticker, View view) {
-        Intrinsics.checkNotNullParameter(noteSticker, "this$0");
+    public static final void onColorClick(StickerTextMenuLayout menu, View view) {
         // Read before clearSelection for the same reason as the keyboard icon.
-        boolean selected = !noteSticker.binding.ivMenuColor.isSelected();
-        noteSticker.clearSelection();
-        noteSticker.binding.ivMenuColor.setSelected(selected);
-        StickerTextMenuLayout.MenuListener listenerNoteSticker = noteSticker.listener;
-        if (listenerNoteSticker != null) listenerNoteSticker.onColorToggle(selected);
+        boolean selected = !menu.binding.ivMenuColor.isSelected();
+        menu.clearSelection();
+        menu.binding.ivMenuColor.setSelected(selected);
+        StickerTextMenuLayout.MenuListener listener = menu.listener;
+        if (listener != null) listener.onColorToggle(selected);
     }
 
     /**
      * The size buttons keep no state. The owner holds the size and pushes it back through
      * setTextSize.
      */
-    public static final void onDecClick(StickerTextMenuLayout noteSticker, View view) {
-        Intrinsics.checkNotNullParameter(noteSticker, "this$0");
-        StickerTextMenuLayout.MenuListener listenerNoteSticker = noteSticker.listener;
-        if (listenerNoteSticker != null) listenerNoteSticker.onSizeDown();
+    public static final void onDecClick(StickerTextMenuLayout menu, View view) {
+        StickerTextMenuLayout.MenuListener listener = menu.listener;
+        if (listener != null) listener.onSizeDown();
     }
 
-    public static final void onIncClick(StickerTextMenuLayout noteSticker, View view) {
-        Intrinsics.checkNotNullParameter(noteSticker, "this$0");
-        StickerTextMenuLayout.MenuListener listenerNoteSticker = noteSticker.listener;
-        if (listenerNoteSticker != null) listenerNoteSticker.onSizeUp();
+    public static final void onIncClick(StickerTextMenuLayout menu, View view) {
+        StickerTextMenuLayout.MenuListener listener = menu.listener;
+        if (listener != null) listener.onSizeUp();
     }
 
     /**
      * Only forwards the event and leaves icon selection unchanged.
      */
-    public static final void onOkClick(StickerTextMenuLayout noteSticker, View view) {
-        Intrinsics.checkNotNullParameter(noteSticker, "this$0");
-        StickerTextMenuLayout.MenuListener listenerNoteSticker = noteSticker.listener;
-        if (listenerNoteSticker != null) listenerNoteSticker.onConfirm();
+    public static final void onOkClick(StickerTextMenuLayout menu, View view) {
+        StickerTextMenuLayout.MenuListener listener = menu.listener;
+        if (listener != null) listener.onConfirm();
     }
 
     public final StickerTextMenuLayout.MenuListener getMListener() {
@@ -117,18 +110,13 @@ public final class StickerTextMenuLayout extends LinearLayout {
      * Changes only the label. The size value itself lives in the owner.
      */
     public final void setTextSize(int size) {
-        this.binding.tvCurrTextSize.setText((CharSequence) String.valueOf(size));
+        this.binding.tvCurrTextSize.setText(String.valueOf(size));
     }
 
     public StickerTextMenuLayout(Context context) {
         super(context);
-        LayoutInflater inflate = LayoutInflater.from(this.getContext());
-        Intrinsics.checkNotNullExpressionValue(inflate, "from(context)");
-        LayoutStickerTextMenuBinding _binding = LayoutStickerTextMenuBinding.inflate(inflate, this);
-        Intrinsics.checkNotNullExpressionValue(_binding, "viewBindingInflate(Layou\u2026nuBinding::inflate, this)");
-        this.binding = _binding;
-        // 0 is LinearLayout.HORIZONTAL.
-        this.setOrientation(0);
+        this.binding = LayoutStickerTextMenuBinding.inflate(LayoutInflater.from(this.getContext()), this);
+        this.setOrientation(HORIZONTAL);
         this.setGravity(Gravity.CENTER_VERTICAL);
         // 10 dp of bottom padding, converted to px for the current display.
         this.setPadding(0, 0, 0, DpUtil.dpToPx(10));
@@ -172,12 +160,8 @@ public final class StickerTextMenuLayout extends LinearLayout {
      */
     public StickerTextMenuLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LayoutInflater inflate = LayoutInflater.from(this.getContext());
-        Intrinsics.checkNotNullExpressionValue(inflate, "from(context)");
-        LayoutStickerTextMenuBinding _binding = LayoutStickerTextMenuBinding.inflate(inflate, this);
-        Intrinsics.checkNotNullExpressionValue(_binding, "viewBindingInflate(Layou\u2026nuBinding::inflate, this)");
-        this.binding = _binding;
-        this.setOrientation(0);
+        this.binding = LayoutStickerTextMenuBinding.inflate(LayoutInflater.from(this.getContext()), this);
+        this.setOrientation(HORIZONTAL);
         this.setGravity(Gravity.CENTER_VERTICAL);
         this.setPadding(0, 0, 0, DpUtil.dpToPx(10));
         this.binding.ivMenuKeyboard.setOnClickListener(new OnClickListener() {
@@ -219,12 +203,8 @@ public final class StickerTextMenuLayout extends LinearLayout {
      */
     public StickerTextMenuLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater inflate = LayoutInflater.from(this.getContext());
-        Intrinsics.checkNotNullExpressionValue(inflate, "from(context)");
-        LayoutStickerTextMenuBinding _binding = LayoutStickerTextMenuBinding.inflate(inflate, this);
-        Intrinsics.checkNotNullExpressionValue(_binding, "viewBindingInflate(Layou\u2026nuBinding::inflate, this)");
-        this.binding = _binding;
-        this.setOrientation(0);
+        this.binding = LayoutStickerTextMenuBinding.inflate(LayoutInflater.from(this.getContext()), this);
+        this.setOrientation(HORIZONTAL);
         this.setGravity(Gravity.CENTER_VERTICAL);
         this.setPadding(0, 0, 0, DpUtil.dpToPx(10));
         this.binding.ivMenuKeyboard.setOnClickListener(new OnClickListener() {
