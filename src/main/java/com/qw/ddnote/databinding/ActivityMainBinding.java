@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.qw.ddnote.R;
+
 public final class ActivityMainBinding {
    public final ConstraintLayout rootView;
 
@@ -27,7 +29,7 @@ public final class ActivityMainBinding {
 
    public static ActivityMainBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       // Inflated detached; parent may be null only when attachToParent is false.
-      View root = inflater.inflate(2131427358, parent, false);
+      View root = inflater.inflate(R.layout.activity_main, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }
@@ -37,10 +39,10 @@ public final class ActivityMainBinding {
 
    public static ActivityMainBinding bind(View rootView) {
       // id tracks the current lookup so the exception reports the first missing view.
-      int id = 2131231343;
+      int id = R.id.main_tabs;
       LinearLayout layout = rootView.findViewById(id);
       if (layout != null) {
-         id = 2131231519;
+         id = R.id.main_pager;
          ViewPager2 pager = rootView.findViewById(id);
          if (pager != null) {
             // The cast fails unless the layout root is a ConstraintLayout.

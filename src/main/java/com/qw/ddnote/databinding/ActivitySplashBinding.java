@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.qw.ddnote.R;
 import com.qw.ddnote.splash.SplashCountdownLayout;
 
 public final class ActivitySplashBinding {
@@ -31,7 +32,7 @@ public final class ActivitySplashBinding {
 
    public static ActivitySplashBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       // Added to parent only when asked, so parent may be null when attachToParent is false.
-      View root = inflater.inflate(2131427364, parent, false);
+      View root = inflater.inflate(R.layout.activity_splash, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }
@@ -41,10 +42,10 @@ public final class ActivitySplashBinding {
 
    public static ActivitySplashBinding bind(View rootView) {
       // splashFrame is checked first; if both views are missing, only its ID is reported.
-      int id = 2131230795;
+      int id = R.id.splash_container;
       FrameLayout splashFrame = rootView.findViewById(id);
       if (splashFrame != null) {
-         id = 2131230833;
+         id = R.id.countdown;
          SplashCountdownLayout countdown = rootView.findViewById(id);
          if (countdown != null) {
             // The cast fails unless the layout root is a ConstraintLayout.

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dorrolia.baseui.widget.FMTextView;
+import com.qw.ddnote.R;
 
 public final class DialogPrivacyBinding {
    public final ConstraintLayout rootView;
@@ -36,7 +37,7 @@ public final class DialogPrivacyBinding {
 
    public static DialogPrivacyBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       // Added to parent only when asked; parent must be non-null when attachToParent is true.
-      View root = inflater.inflate(2131427401, parent, false);
+      View root = inflater.inflate(R.layout.dialog_privacy, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }
@@ -47,16 +48,16 @@ public final class DialogPrivacyBinding {
    public static DialogPrivacyBinding bind(View rootView) {
       // Lookups run first to fourth and stop at the first null; id then names that view in the
       // exception.
-      int id = 2131231414;
+      int id = R.id.privacy_title;
       FMTextView textFirst = rootView.findViewById(id);
       if (textFirst != null) {
-         id = 2131231417;
+         id = R.id.privacy_content;
          FMTextView textSecond = rootView.findViewById(id);
          if (textSecond != null) {
-            id = 2131231429;
+            id = R.id.privacy_agree;
             FMTextView textThird = rootView.findViewById(id);
             if (textThird != null) {
-               id = 2131231436;
+               id = R.id.privacy_disagree;
                FMTextView textFourth = rootView.findViewById(id);
                if (textFourth != null) {
                   // The cast fails unless the layout root is a ConstraintLayout.

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.qw.ddnote.R;
+
 import java.util.Objects;
 
 public final class LayoutCountdownBinding {
@@ -23,14 +25,14 @@ public final class LayoutCountdownBinding {
    public static LayoutCountdownBinding inflate(LayoutInflater inflater, ViewGroup parent) {
       // Required, because the views are attached to parent and looked up from it.
       Objects.requireNonNull(parent, "parent");
-      inflater.inflate(2131427408, parent);
+      inflater.inflate(R.layout.layout_countdown, parent);
       return bind(parent);
    }
 
    public static LayoutCountdownBinding bind(View rootView) {
-      TextView countdownText = rootView.findViewById(2131231301);
+      TextView countdownText = rootView.findViewById(R.id.countdown_text);
       if (countdownText == null) {
-         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131231301)));
+         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.countdown_text)));
       } else {
          // rootView may be any view that contains the text view; no cast is made.
          return new LayoutCountdownBinding(rootView, countdownText);
