@@ -12,23 +12,23 @@ import com.qw.ddnote.R;
 public final class DialogPrivacyBinding {
    public final ConstraintLayout rootView;
 
-   public final FMTextView textFirst;
+   public final FMTextView privacyTitle;
 
-   public final FMTextView textFourth;
+   public final FMTextView privacyDisagree;
 
-   public final FMTextView textSecond;
+   public final FMTextView privacyContent;
 
-   public final FMTextView textThird;
+   public final FMTextView privacyAgree;
 
    /**
-    * Arguments run first to fourth, not in the order the fields are declared.
+    * Arguments run in layout order, not in the order the fields are declared.
     */
-   public DialogPrivacyBinding(ConstraintLayout rootView, FMTextView textFirst, FMTextView textSecond, FMTextView textThird, FMTextView textFourth) {
+   public DialogPrivacyBinding(ConstraintLayout rootView, FMTextView privacyTitle, FMTextView privacyContent, FMTextView privacyAgree, FMTextView privacyDisagree) {
       this.rootView = rootView;
-      this.textFirst = textFirst;
-      this.textSecond = textSecond;
-      this.textThird = textThird;
-      this.textFourth = textFourth;
+      this.privacyTitle = privacyTitle;
+      this.privacyContent = privacyContent;
+      this.privacyAgree = privacyAgree;
+      this.privacyDisagree = privacyDisagree;
    }
 
    public ConstraintLayout getRoot() {
@@ -46,22 +46,22 @@ public final class DialogPrivacyBinding {
    }
 
    public static DialogPrivacyBinding bind(View rootView) {
-      // Lookups run first to fourth and stop at the first null; id then names that view in the
+      // Lookups run in layout order and stop at the first null; id then names that view in the
       // exception.
       int id = R.id.privacy_title;
-      FMTextView textFirst = rootView.findViewById(id);
-      if (textFirst != null) {
+      FMTextView privacyTitle = rootView.findViewById(id);
+      if (privacyTitle != null) {
          id = R.id.privacy_content;
-         FMTextView textSecond = rootView.findViewById(id);
-         if (textSecond != null) {
+         FMTextView privacyContent = rootView.findViewById(id);
+         if (privacyContent != null) {
             id = R.id.privacy_agree;
-            FMTextView textThird = rootView.findViewById(id);
-            if (textThird != null) {
+            FMTextView privacyAgree = rootView.findViewById(id);
+            if (privacyAgree != null) {
                id = R.id.privacy_disagree;
-               FMTextView textFourth = rootView.findViewById(id);
-               if (textFourth != null) {
+               FMTextView privacyDisagree = rootView.findViewById(id);
+               if (privacyDisagree != null) {
                   // The cast fails unless the layout root is a ConstraintLayout.
-                  return new DialogPrivacyBinding((ConstraintLayout)rootView, textFirst, textSecond, textThird, textFourth);
+                  return new DialogPrivacyBinding((ConstraintLayout)rootView, privacyTitle, privacyContent, privacyAgree, privacyDisagree);
                }
             }
          }

@@ -25,7 +25,7 @@ class AgreementDialog(activity: Activity, private val listener: Listener) : Dial
         setContentView(binding.root)
         setCancelable(false)
         setCanceledOnTouchOutside(false)
-        binding.textThird.setOnClickListener { listener.onAgree(this) }
-        binding.textFourth.setOnClickListener { listener.onDisagree(this) }
+        binding.privacyAgree.setOnClickListener { listener.onAgree(this) }
+        binding.privacyDisagree.setOnClickListener { listener.onDisagree(this) }
     }
 }
