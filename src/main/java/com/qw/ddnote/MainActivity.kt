@@ -14,7 +14,7 @@ import core.base.ui.config.FragmentConfig
 
 /**
  * The main screen: the pages the modules register (the notebooks, then the settings) in a pager;
- * the tabs in `layout` switch between them.
+ * the tabs switch between them.
  */
 class MainActivity : BaseActivity() {
     private val binding by lazy { ActivityMainBinding.inflate(LayoutInflater.from(this), null, false) }
@@ -27,9 +27,9 @@ class MainActivity : BaseActivity() {
             Axis.getService(INoteServiceApi::class.java)?.notebookHomeFragmentName(),
             Axis.getService(IMeServiceApi::class.java)?.settingFragmentName()
         )
-        // Tab i of `layout` stands for page name i; a module that is not in the app has no tab.
+        // Tab i stands for page name i; a module that is not in the app has no tab.
         names.forEachIndexed { i, name ->
-            val tab = binding.layout.getChildAt(i)
+            val tab = binding.tabs.getChildAt(i)
             if (name == null) {
                 tab.visibility = android.view.View.GONE
             } else {
@@ -51,8 +51,8 @@ class MainActivity : BaseActivity() {
         binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 var page = 0
-                for (i in 0 until binding.layout.childCount) {
-                    val tab = binding.layout.getChildAt(i)
+                for (i in 0 until binding.tabs.childCount) {
+                    val tab = binding.tabs.getChildAt(i)
                     if (tab.visibility == android.view.View.GONE) continue
                     tab.isSelected = page == position
                     page++

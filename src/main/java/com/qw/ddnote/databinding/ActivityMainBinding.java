@@ -13,13 +13,13 @@ import com.qw.ddnote.R;
 public final class ActivityMainBinding {
    public final ConstraintLayout rootView;
 
-   public final LinearLayout layout;
+   public final LinearLayout tabs;
 
    public final ViewPager2 pager;
 
-   public ActivityMainBinding(ConstraintLayout rootView, LinearLayout layout, ViewPager2 pager) {
+   public ActivityMainBinding(ConstraintLayout rootView, LinearLayout tabs, ViewPager2 pager) {
       this.rootView = rootView;
-      this.layout = layout;
+      this.tabs = tabs;
       this.pager = pager;
    }
 
@@ -40,13 +40,13 @@ public final class ActivityMainBinding {
    public static ActivityMainBinding bind(View rootView) {
       // id tracks the current lookup so the exception reports the first missing view.
       int id = R.id.main_tabs;
-      LinearLayout layout = rootView.findViewById(id);
-      if (layout != null) {
+      LinearLayout tabs = rootView.findViewById(id);
+      if (tabs != null) {
          id = R.id.main_pager;
          ViewPager2 pager = rootView.findViewById(id);
          if (pager != null) {
             // The cast fails unless the layout root is a ConstraintLayout.
-            return new ActivityMainBinding((ConstraintLayout)rootView, layout, pager);
+            return new ActivityMainBinding((ConstraintLayout)rootView, tabs, pager);
          }
       }
 
