@@ -58,7 +58,7 @@ class SettingHomeFragment : LazyFragment() {
     }
 
     private fun openDevPage(view: View) {
-        DevActivity.companion.checkActivity(requireActivity())
+        DevActivity.checkActivity(requireActivity())
     }
 
     private fun onShareClick(view: View) {
