@@ -33,17 +33,13 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class LoginActivity : BaseActivity() {
 
-    private val bindingLazy by lazy {
+    val binding by lazy {
         ActivityLoginBinding.inflate(LayoutInflater.from(this), null, false)
     }
 
-    private val viewModelLazy by lazy {
+    private val viewModel by lazy {
         ViewModelProvider(this).get(LoginViewModel::class.java)
     }
-
-    private val viewModel get() = viewModelLazy
-
-    val binding get() = bindingLazy
 
     override fun createPageConfig(): FragmentConfig {
         // The lazily inflated binding root becomes the page content through FragmentConfig, so the

@@ -17,17 +17,13 @@ import lib.base.utils.ToastUtils
  */
 class LoginDialogActivity : BaseActivity() {
 
-    private val bindingLazy by lazy {
+    val binding by lazy {
         ActivityLoginDialogBinding.inflate(LayoutInflater.from(this), null, false)
     }
 
-    private val viewModelLazy by lazy {
+    private val viewModel by lazy {
         ViewModelProvider(this).get(LoginViewModel::class.java)
     }
-
-    private val viewModel get() = viewModelLazy
-
-    val binding get() = bindingLazy
 
     override fun createPageConfig(): FragmentConfig {
         return FragmentConfig(contentView = binding.root).apply {

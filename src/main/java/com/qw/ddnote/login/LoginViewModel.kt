@@ -23,11 +23,9 @@ class LoginViewModel: ViewModel() {
      * One adapter per view model, so the response passed to onWechatResp reaches the instance that
      * ran doLogin.
      */
-    private val wechatLoginAdapterLazy by lazy {
+    private val wechatLoginAdapter by lazy {
         WechatLoginAdapter()
     }
-
-    private val wechatLoginAdapter get() = wechatLoginAdapterLazy
 
     /**
      * This stays NONE until startLogin runs. handleActivityResult switches on it to pick the flow.
