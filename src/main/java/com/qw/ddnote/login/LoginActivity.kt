@@ -188,8 +188,4 @@ class LoginActivity : BaseActivity() {
         binding.tvUserAgreementPrivacy.movementMethod = LinkMovementMethod.getInstance()
         binding.tvUserAgreementPrivacy.text = agreementText
     }
-
-    companion object {
-
-    }
 }

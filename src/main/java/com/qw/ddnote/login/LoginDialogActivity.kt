@@ -84,7 +84,4 @@ class LoginDialogActivity : BaseActivity() {
         showLoading()
         viewModel.startLogin(this, ELoginType.WECHAT)
     }
-
-    companion object {
-    }
 }

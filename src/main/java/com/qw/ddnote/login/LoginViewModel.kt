@@ -92,8 +92,4 @@ class LoginViewModel: ViewModel() {
     fun onWechatResp(resp: WechatAuthEvent) {
         wechatLoginAdapter.handleAuthResult(resp)
     }
-
-    companion object {
-
-    }
 }

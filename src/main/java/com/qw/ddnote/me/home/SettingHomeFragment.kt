@@ -116,6 +116,4 @@ class SettingHomeFragment : LazyFragment() {
             ToastUtils.showToast("账号删除失败，请重试")
         }
     }
-
-    companion object
 }
