@@ -59,9 +59,9 @@ class LoginDialogActivity : BaseActivity() {
         binding.contentLayout.setOnClickListener { v -> onCloseClick(v) }
     }
 
-    private fun onLoginResult(it: Boolean) {
+    private fun onLoginResult(success: Boolean) {
         hideLoading()
-        if (it) {
+        if (success) {
             ToastUtils.showToastRes(R.string.login_successful)
             finish()
         } else {

@@ -107,7 +107,7 @@ class SplashActivity : BaseActivity() {
         FMLog.log(TAG, "adWidth=$width adHeight=$height")
         // The image size is given in raw pixels, while the express size goes through
         // DpUtil.pxToDp.
-        val trafficLating =
+        val adSlot =
             AdSlot.Builder().setCodeId("YOUR_SPLASH_CODE_ID")
                 .setImageAcceptedSize(
                     width,
@@ -118,10 +118,10 @@ class SplashActivity : BaseActivity() {
         // 3500 is the load timeout in milliseconds. Every outcome (error, timeout, missing view,
         // skip or time over) ends in checkLogin, so the splash never waits on the ad indefinitely.
         adNative.loadSplashAd(
-            trafficLating.build(),
+            adSlot.build(),
             object : TTAdNative.SplashAdListener {
-                override fun onError(i: Int, s: String) {
-                    Log.d(TAG, "load splash ad error $i $s")
+                override fun onError(code: Int, message: String) {
+                    Log.d(TAG, "load splash ad error $code $message")
                     checkLogin()
                 }
 

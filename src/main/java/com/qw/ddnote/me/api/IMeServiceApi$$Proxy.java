@@ -4,11 +4,11 @@ import com.dorrolia.core.axis.ServiceProvider;
 import com.qw.ddnote.me.MeServiceApi;
 
 /**
- * Ignores clz and builds a new MeServiceApi on every call; nothing is cached.
+ * Ignores serviceInterface and builds a new MeServiceApi on every call; nothing is cached.
  */
 public final class IMeServiceApi$$Proxy implements ServiceProvider<IMeServiceApi> {
     @Override
-    public IMeServiceApi buildService(Class<IMeServiceApi> clz) {
+    public IMeServiceApi buildService(Class<IMeServiceApi> serviceInterface) {
       return new MeServiceApi();
     }
 }
