@@ -16,7 +16,6 @@ public final class MeServiceApi implements IMeServiceApi {
      */
     @Override
     public String settingFragmentName() {
-        String name = SettingHomeFragment.class.getName();
-        return name;
+        return SettingHomeFragment.class.getName();
     }
 }

@@ -80,7 +80,6 @@ public final class WechatLoginAdapter extends LoginAdapter {
      */
     @Override
     public void handleAuthResult(WechatAuthEvent resp) {
-        String code = null;
         SendAuth.Resp result = resp.getResp();
         if (result == null) {
             if (listener != null) {
@@ -89,8 +88,8 @@ public final class WechatLoginAdapter extends LoginAdapter {
             return;
         }
 
-        code = resp.getResp().code;
-        int errCode = resp.getResp().errCode;
+        String code = result.code;
+        int errCode = result.errCode;
         switch (errCode) {
             // Denied or cancelled by the user
             case BaseResp.ErrCode.ERR_AUTH_DENIED:

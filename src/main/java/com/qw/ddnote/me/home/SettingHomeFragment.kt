@@ -65,29 +65,23 @@ class SettingHomeFragment : LazyFragment() {
     }
 
     private fun openFeedback(view: View) {
-        val feedbackUrlYS = "https://docs.google.com/forms/d/e/1FAIpQLSc9R_4D8prcZZi77AQ9xs6EQihiMoxLgggY_aErOJRgMMb4Vw/viewform?usp=pp_url";
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(feedbackUrlYS))
+        val feedbackUrl = "https://docs.google.com/forms/d/e/1FAIpQLSc9R_4D8prcZZi77AQ9xs6EQihiMoxLgggY_aErOJRgMMb4Vw/viewform?usp=pp_url"
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(feedbackUrl))
         // The viewer opens in its own task rather than on this activity's back stack.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        requireActivity().let {
-            it.startActivity(intent)
-        }
+        requireActivity().startActivity(intent)
     }
 
     private fun openPrivacyPolicy(view: View) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/files/privacy.html"))
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        requireActivity().let {
-            it.startActivity(intent)
-        }
+        requireActivity().startActivity(intent)
     }
 
     private fun openUserAgreement(view: View) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/files/userprotocol.html"))
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        requireActivity().let {
-            it.startActivity(intent)
-        }
+        requireActivity().startActivity(intent)
     }
 
     private fun confirmSignOut(view: View) {
