@@ -3,18 +3,13 @@ package com.dorrolia.share.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorrolia.share.R;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 public final class ShareItemView extends FrameLayout {
-    public Map<Integer, View> viewCache;
     public ImageView iconView;
     public TextView nameView;
 
@@ -36,13 +31,10 @@ public final class ShareItemView extends FrameLayout {
 
     public ShareItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.viewCache = new LinkedHashMap<>();
         // Inflates into this frame itself, so the two lookups below find its own children.
         inflate(context, R.layout.share_item_layout, this);
-        View view = this.findViewById(R.id.mIvShareIcon);
-        this.iconView = (ImageView)view;
-        view = this.findViewById(R.id.mTvShareName);
-        this.nameView = (TextView)view;
+        this.iconView = this.findViewById(R.id.mIvShareIcon);
+        this.nameView = this.findViewById(R.id.mTvShareName);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ShareItemView);
         int iconRes = array.getResourceId(R.styleable.ShareItemView_app_icon, 0);
         // A missing app_icon attribute yields 0, which leaves the layout's default image.
