@@ -8,16 +8,18 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.qw.ddnote.R;
+
 public final class ActivityMainBinding {
    public final ConstraintLayout rootView;
 
-   public final LinearLayout layout;
+   public final LinearLayout tabs;
 
    public final ViewPager2 pager;
 
-   public ActivityMainBinding(ConstraintLayout rootView, LinearLayout layout, ViewPager2 pager) {
+   public ActivityMainBinding(ConstraintLayout rootView, LinearLayout tabs, ViewPager2 pager) {
       this.rootView = rootView;
-      this.layout = layout;
+      this.tabs = tabs;
       this.pager = pager;
    }
 
@@ -27,7 +29,7 @@ public final class ActivityMainBinding {
 
    public static ActivityMainBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       // Inflated detached; parent may be null only when attachToParent is false.
-      View root = inflater.inflate(2131427358, parent, false);
+      View root = inflater.inflate(R.layout.activity_main, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }
@@ -37,14 +39,14 @@ public final class ActivityMainBinding {
 
    public static ActivityMainBinding bind(View rootView) {
       // id tracks the current lookup so the exception reports the first missing view.
-      int id = 2131231343;
-      LinearLayout layout = rootView.findViewById(id);
-      if (layout != null) {
-         id = 2131231519;
+      int id = R.id.main_tabs;
+      LinearLayout tabs = rootView.findViewById(id);
+      if (tabs != null) {
+         id = R.id.main_pager;
          ViewPager2 pager = rootView.findViewById(id);
          if (pager != null) {
             // The cast fails unless the layout root is a ConstraintLayout.
-            return new ActivityMainBinding((ConstraintLayout)rootView, layout, pager);
+            return new ActivityMainBinding((ConstraintLayout)rootView, tabs, pager);
          }
       }
 

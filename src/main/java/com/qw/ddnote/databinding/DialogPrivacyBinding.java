@@ -7,27 +7,28 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dorrolia.baseui.widget.FMTextView;
+import com.qw.ddnote.R;
 
 public final class DialogPrivacyBinding {
    public final ConstraintLayout rootView;
 
-   public final FMTextView textFirst;
+   public final FMTextView privacyTitle;
 
-   public final FMTextView textFourth;
+   public final FMTextView privacyDisagree;
 
-   public final FMTextView textSecond;
+   public final FMTextView privacyContent;
 
-   public final FMTextView textThird;
+   public final FMTextView privacyAgree;
 
    /**
-    * Arguments run first to fourth, not in the order the fields are declared.
+    * Arguments run in layout order, not in the order the fields are declared.
     */
-   public DialogPrivacyBinding(ConstraintLayout rootView, FMTextView textFirst, FMTextView textSecond, FMTextView textThird, FMTextView textFourth) {
+   public DialogPrivacyBinding(ConstraintLayout rootView, FMTextView privacyTitle, FMTextView privacyContent, FMTextView privacyAgree, FMTextView privacyDisagree) {
       this.rootView = rootView;
-      this.textFirst = textFirst;
-      this.textSecond = textSecond;
-      this.textThird = textThird;
-      this.textFourth = textFourth;
+      this.privacyTitle = privacyTitle;
+      this.privacyContent = privacyContent;
+      this.privacyAgree = privacyAgree;
+      this.privacyDisagree = privacyDisagree;
    }
 
    public ConstraintLayout getRoot() {
@@ -36,7 +37,7 @@ public final class DialogPrivacyBinding {
 
    public static DialogPrivacyBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       // Added to parent only when asked; parent must be non-null when attachToParent is true.
-      View root = inflater.inflate(2131427401, parent, false);
+      View root = inflater.inflate(R.layout.dialog_privacy, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }
@@ -45,22 +46,22 @@ public final class DialogPrivacyBinding {
    }
 
    public static DialogPrivacyBinding bind(View rootView) {
-      // Lookups run first to fourth and stop at the first null; id then names that view in the
+      // Lookups run in layout order and stop at the first null; id then names that view in the
       // exception.
-      int id = 2131231414;
-      FMTextView textFirst = rootView.findViewById(id);
-      if (textFirst != null) {
-         id = 2131231417;
-         FMTextView textSecond = rootView.findViewById(id);
-         if (textSecond != null) {
-            id = 2131231429;
-            FMTextView textThird = rootView.findViewById(id);
-            if (textThird != null) {
-               id = 2131231436;
-               FMTextView textFourth = rootView.findViewById(id);
-               if (textFourth != null) {
+      int id = R.id.privacy_title;
+      FMTextView privacyTitle = rootView.findViewById(id);
+      if (privacyTitle != null) {
+         id = R.id.privacy_content;
+         FMTextView privacyContent = rootView.findViewById(id);
+         if (privacyContent != null) {
+            id = R.id.privacy_agree;
+            FMTextView privacyAgree = rootView.findViewById(id);
+            if (privacyAgree != null) {
+               id = R.id.privacy_disagree;
+               FMTextView privacyDisagree = rootView.findViewById(id);
+               if (privacyDisagree != null) {
                   // The cast fails unless the layout root is a ConstraintLayout.
-                  return new DialogPrivacyBinding((ConstraintLayout)rootView, textFirst, textSecond, textThird, textFourth);
+                  return new DialogPrivacyBinding((ConstraintLayout)rootView, privacyTitle, privacyContent, privacyAgree, privacyDisagree);
                }
             }
          }

@@ -17,17 +17,13 @@ import lib.base.utils.ToastUtils
  */
 class LoginDialogActivity : BaseActivity() {
 
-    private val bindingLazy by lazy {
+    val binding by lazy {
         ActivityLoginDialogBinding.inflate(LayoutInflater.from(this), null, false)
     }
 
-    private val viewModelLazy by lazy {
+    private val viewModel by lazy {
         ViewModelProvider(this).get(LoginViewModel::class.java)
     }
-
-    private val viewModel get() = viewModelLazy
-
-    val binding get() = bindingLazy
 
     override fun createPageConfig(): FragmentConfig {
         return FragmentConfig(contentView = binding.root).apply {
@@ -63,9 +59,9 @@ class LoginDialogActivity : BaseActivity() {
         binding.contentLayout.setOnClickListener { v -> onCloseClick(v) }
     }
 
-    private fun onLoginResult(it: Boolean) {
+    private fun onLoginResult(success: Boolean) {
         hideLoading()
-        if (it) {
+        if (success) {
             ToastUtils.showToastRes(R.string.login_successful)
             finish()
         } else {
@@ -87,8 +83,5 @@ class LoginDialogActivity : BaseActivity() {
         FMTraceLog.onEvent("login_google_btn_click")
         showLoading()
         viewModel.startLogin(this, ELoginType.WECHAT)
-    }
-
-    companion object {
     }
 }
